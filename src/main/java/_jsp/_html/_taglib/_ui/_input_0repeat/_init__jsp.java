@@ -216,7 +216,7 @@ public class _init__jsp extends JavaPage {
 		// ClassCastException here.
 		loader = (DynamicClassLoader) getClass().getClassLoader();
 
-		Path resourcePath = loader.getResourcePathSpecificFirst();
+		String resourcePath = loader.getResourcePathSpecificFirst();
 		resinHomeMergePath.addClassPath(resourcePath);
 
         // Each file this page includes is tracked. A change to any one of them marks the page

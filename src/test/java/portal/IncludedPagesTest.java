@@ -1,0 +1,88 @@
+package portal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The pages that take their input from the page including them, here PageIncluder.
+ */
+public class IncludedPagesTest
+{
+  private static Portal.Response include(String page, String query)
+    throws Exception
+  {
+    return Portal.get("/test/include?page=" + page + "&" + query);
+  }
+
+  @Test
+  public void layoutWritesItsContentInOrder()
+    throws Exception
+  {
+    for (String page : new String[] { "/html/portal/layout.jsp", "/wap/portal/layout.jsp" }) {
+      Portal.Response response = include(page, "content=%3Cp%3Eone%3C/p%3E&content=two");
+
+      assertEquals(page, 200, response.status);
+      assertEquals(page, "<p>one</p>two", response.body.trim());
+    }
+  }
+
+  @Test
+  public void articleEditFormShowsTheArticleId()
+    throws Exception
+  {
+    Portal.Response response = include("/html/portal/layout/edit/article.jsp", "articleId=a%22b");
+
+    assertEquals(200, response.status);
+    assertEquals("<label>Web Content ID <input class=\"lfr-input-text-container\" name=\"TypeSettingsProperties--article-id--\" type=\"text\" value=\"a&quot;b\" /></label>", response.body.trim());
+  }
+
+  @Test
+  public void articleEditFormWithoutArticleIdIsEmpty()
+    throws Exception
+  {
+    Portal.Response response = include("/html/portal/layout/edit/article.jsp", "articleId=");
+
+    assertTrue(response.body, response.body.contains("value=\"\""));
+  }
+
+  @Test
+  public void layoutEditPagesTakeTheSelectedLayout()
+    throws Exception
+  {
+    for (String page : new String[] { "/html/portal/layout/edit/control_panel.jsp", "/html/portal/layout/edit/init.jsp" })
+      assertEquals(page, 200, include(page, "articleId=1").status);
+  }
+
+  @Test
+  public void assetCategoryErrorNamesTheVocabulary()
+    throws Exception
+  {
+    Portal.Response response = include("/html/taglib/ui/asset_categories_error/page.jsp", "vocabulary=Topic&errorType=1");
+
+    assertEquals(200, response.status);
+    assertEquals("Please select at least one category for Topic.", response.body.trim());
+
+    response = include("/html/taglib/ui/asset_categories_error/page.jsp", "vocabulary=Topic&errorType=2");
+
+    assertEquals("You cannot select more than one category for Topic.", response.body.trim());
+  }
+
+  @Test
+  public void assetCategoryErrorOfAnotherTypeShowsNothing()
+    throws Exception
+  {
+    Portal.Response response = include("/html/taglib/ui/asset_categories_error/page.jsp", "vocabulary=Topic&errorType=3");
+
+    assertEquals(200, response.status);
+    assertEquals("", response.body.trim());
+  }
+
+  @Test
+  public void tabsTakeTheirNames()
+    throws Exception
+  {
+    assertEquals(200, include("/html/taglib/ui/tabs/init.jsp", "tabs=one,two").status);
+  }
+}
