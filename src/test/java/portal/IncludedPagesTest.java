@@ -80,9 +80,16 @@ public class IncludedPagesTest
   }
 
   @Test
-  public void tabsTakeTheirNames()
+  public void tagLibraryInitPagesSetUpQuietly()
     throws Exception
   {
-    assertEquals(200, include("/html/taglib/ui/tabs/init.jsp", "tabs=one,two").status);
+    for (String name : new String[] { "asset_categories_error", "asset_links", "breadcrumb",
+        "custom_attribute", "custom_attribute_list", "diff", "header", "input_repeat",
+        "journal_content_search", "search_container", "social_bookmark", "table_iterator", "tabs" }) {
+      Portal.Response response = include("/html/taglib/ui/" + name + "/init.jsp", "tabs=one,two");
+
+      assertEquals(name, 200, response.status);
+      assertEquals(name, "", response.body.trim());
+    }
   }
 }

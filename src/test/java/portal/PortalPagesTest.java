@@ -28,7 +28,8 @@ public class PortalPagesTest
         "/html/portal/init.jsp", "/html/portal/j_login_error.jsp", "/html/portal/login_disabled.jsp",
         "/html/portal/portlet_access_denied.jsp", "/html/portal/render_portlet-ext.jsp",
         "/html/portal/layout/edit/control_panel.jsp", "/html/portal/layout/edit/init.jsp",
-        "/html/portlet/login/init-ext.jsp", "/html/taglib/ui/asset_categories_error/page.jsp" })
+        "/html/portlet/login/init-ext.jsp", "/html/taglib/ui/asset_categories_error/page.jsp",
+        "/html/js/editor/ckeditor_bbcode.jsp", "/html/js/editor/ckeditor_creole.jsp" })
       statuses.put(page, 200);
 
     for (String name : new String[] { "asset_categories_error", "asset_links", "breadcrumb",
@@ -121,6 +122,22 @@ public class PortalPagesTest
 
     assertEquals(200, response.status);
     assertEquals("<div class=\"alert " + cssClass + "\">\n\t" + message + "\n</div>", response.body.trim());
+  }
+
+  @Test
+  public void editorPagesShowTheEditorWithTheirConfiguration()
+    throws Exception
+  {
+    Portal.Response response = Portal.get("/html/js/editor/ckeditor_bbcode.jsp");
+
+    assertEquals(200, response.status);
+    assertTrue(response.body.contains("<textarea id=\"editor\" name=\"editor\"></textarea>"));
+    assertTrue(response.body.contains("customConfig: '/html/js/editor/ckconfig_bbcode.jsp',\n\t\t\timage2_disableResizer: false"));
+
+    response = Portal.get("/html/js/editor/ckeditor_creole.jsp");
+
+    assertEquals(200, response.status);
+    assertTrue(response.body.contains("customConfig: '/html/js/editor/ckconfig_creole.jsp',\n\t\t\timage2_disableResizer: true"));
   }
 
   @Test
