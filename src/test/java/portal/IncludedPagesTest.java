@@ -1,6 +1,7 @@
 package portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -91,5 +92,18 @@ public class IncludedPagesTest
       assertEquals(name, 200, response.status);
       assertEquals(name, "", response.body.trim());
     }
+  }
+
+  @Test
+  public void tagLibraryInitPageTakesThePortletNamespace()
+    throws Exception
+  {
+    Portal.Response response = Portal.get("/html/portlet/test/include?page=/html/taglib/ui/tabs/init.jsp&tabs=one&x=a+b&p_p_id=old");
+
+    assertEquals(200, response.status);
+    assertTrue(response.body, response.body.trim().startsWith("namespace: _test_\ncurrent URL: /html/portlet/test/include?p_p_id=test&p_p_mode=view&p_p_state=normal&"));
+    assertTrue(response.body, response.body.contains("&page=%2Fhtml%2Ftaglib%2Fui%2Ftabs%2Finit.jsp"));
+    assertTrue(response.body, response.body.contains("&x=a+b"));
+    assertFalse(response.body, response.body.contains("old"));
   }
 }

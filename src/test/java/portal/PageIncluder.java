@@ -1,7 +1,10 @@
 package portal;
 
+import com.liferay.portal.kernel.portlet.LiferayPortletRequest;
+import com.liferay.portal.kernel.portlet.LiferayPortletResponse;
 import com.liferay.portal.kernel.util.StringBundler;
 import com.liferay.portal.model.Layout;
+import com.liferay.portlet.PortletURLUtil;
 import com.liferay.portlet.asset.AssetCategoryException;
 import com.liferay.portlet.asset.model.AssetVocabulary;
 
@@ -9,6 +12,9 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.portlet.PortletException;
+import javax.portlet.RenderResponse;
+import javax.portlet.filter.RenderResponseWrapper;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -17,6 +23,8 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Stands where the page that includes a page would: sets, from its own parameters, the request
  * and session attributes the included page reads, then includes the page named by "page".
+ * Inside a portlet request it then writes the namespace the page asked the portlet response for,
+ * and the portlet's current URL.
  * The web app's own class loader loads it (src/test/resin/resin.xml), so the attributes' classes
  * are the page's.
  */
@@ -53,6 +61,27 @@ public class PageIncluder extends HttpServlet
 
     response.setContentType("text/html; charset=UTF-8");
 
+    RenderResponse portletResponse = (RenderResponse) request.getAttribute("javax.portlet.response");
+    String[] namespace = new String[1];
+
+    if (portletResponse != null) {
+      request.setAttribute("javax.portlet.response", new RenderResponseWrapper(portletResponse) {
+        public String getNamespace()
+        {
+          return namespace[0] = super.getNamespace();
+        }
+      });
+    }
+
     request.getRequestDispatcher(request.getParameter("page")).include(request, response);
+
+    if (portletResponse != null) {
+      try {
+        response.getWriter().print("namespace: " + namespace[0] + "\ncurrent URL: " + PortletURLUtil.getCurrent(
+          (LiferayPortletRequest) request.getAttribute("javax.portlet.request"), (LiferayPortletResponse) portletResponse));
+      } catch (PortletException e) {
+        throw new ServletException(e);
+      }
+    }
   }
 }

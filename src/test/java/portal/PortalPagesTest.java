@@ -29,7 +29,8 @@ public class PortalPagesTest
         "/html/portal/portlet_access_denied.jsp", "/html/portal/render_portlet-ext.jsp",
         "/html/portal/layout/edit/control_panel.jsp", "/html/portal/layout/edit/init.jsp",
         "/html/portlet/login/init-ext.jsp", "/html/taglib/ui/asset_categories_error/page.jsp",
-        "/html/js/editor/ckeditor_bbcode.jsp", "/html/js/editor/ckeditor_creole.jsp" })
+        "/html/js/editor/ckeditor_bbcode.jsp", "/html/js/editor/ckeditor_creole.jsp",
+        "/html/portlet/login/init.jsp" })
       statuses.put(page, 200);
 
     for (String name : new String[] { "asset_categories_error", "asset_links", "breadcrumb",
@@ -41,8 +42,7 @@ public class PortalPagesTest
     statuses.put("/html/portal/protected.jsp", 301);
 
     for (String page : new String[] { "/html/portal/layout.jsp", "/wap/portal/layout.jsp",
-        "/html/portal/layout/edit/article.jsp", "/html/portlet/login/init.jsp",
-        "/html/taglib/ui/tabs/init.jsp" })
+        "/html/portal/layout/edit/article.jsp", "/html/taglib/ui/tabs/init.jsp" })
       statuses.put(page, 500);
 
     for (Map.Entry<String,Integer> entry : statuses.entrySet())
@@ -138,6 +138,16 @@ public class PortalPagesTest
 
     assertEquals(200, response.status);
     assertTrue(response.body.contains("customConfig: '/html/js/editor/ckconfig_creole.jsp',\n\t\t\timage2_disableResizer: true"));
+  }
+
+  @Test
+  public void loginPortletInitRunsInAPortletRequest()
+    throws Exception
+  {
+    Portal.Response response = Portal.get("/html/portlet/login/init.jsp?redirect=/web");
+
+    assertEquals(200, response.status);
+    assertEquals("", response.body.trim());
   }
 
   @Test
