@@ -10,36 +10,7 @@ public class HtmlUtil
    */
   public static String escape(String text)
   {
-    if (text == null)
-      return null;
-
-    StringBuilder sb = new StringBuilder(text.length());
-
-    for (int i = 0; i < text.length(); i++) {
-      char ch = text.charAt(i);
-
-      switch (ch) {
-      case '&':
-        sb.append("&amp;");
-        break;
-      case '<':
-        sb.append("&lt;");
-        break;
-      case '>':
-        sb.append("&gt;");
-        break;
-      case '"':
-        sb.append("&quot;");
-        break;
-      case '\'':
-        sb.append("&#39;");
-        break;
-      default:
-        sb.append(ch);
-      }
-    }
-
-    return sb.toString();
+    return replace(text, "&<>\"'", new String[] { "&amp;", "&lt;", "&gt;", "&quot;", "&#39;" });
   }
 
   /**
@@ -47,33 +18,26 @@ public class HtmlUtil
    */
   public static String escapeJS(String text)
   {
+    return replace(text, "\\'\"\n\r", new String[] { "\\\\", "\\'", "\\\"", "\\n", "\\r" });
+  }
+
+  /**
+   * Replaces each of the chars in the text by the replacement at its index.
+   */
+  private static String replace(String text, String chars, String[] replacements)
+  {
     if (text == null)
       return null;
 
     StringBuilder sb = new StringBuilder(text.length());
 
     for (int i = 0; i < text.length(); i++) {
-      char ch = text.charAt(i);
+      int index = chars.indexOf(text.charAt(i));
 
-      switch (ch) {
-      case '\\':
-        sb.append("\\\\");
-        break;
-      case '\'':
-        sb.append("\\'");
-        break;
-      case '"':
-        sb.append("\\\"");
-        break;
-      case '\n':
-        sb.append("\\n");
-        break;
-      case '\r':
-        sb.append("\\r");
-        break;
-      default:
-        sb.append(ch);
-      }
+      if (index < 0)
+        sb.append(text.charAt(i));
+      else
+        sb.append(replacements[index]);
     }
 
     return sb.toString();
