@@ -35,26 +35,16 @@ public class DefineObjectsTag extends TagSupport
     PortletResponse portletResponse = (PortletResponse) request.getAttribute("javax.portlet.response");
     PortletConfig portletConfig = (PortletConfig) request.getAttribute("javax.portlet.config");
 
-    if (portletRequest instanceof ActionRequest)
-      pageContext.setAttribute("actionRequest", portletRequest);
-    if (portletResponse instanceof ActionResponse)
-      pageContext.setAttribute("actionResponse", portletResponse);
-    if (portletRequest instanceof EventRequest)
-      pageContext.setAttribute("eventRequest", portletRequest);
-    if (portletResponse instanceof EventResponse)
-      pageContext.setAttribute("eventResponse", portletResponse);
-    if (portletRequest instanceof RenderRequest)
-      pageContext.setAttribute("renderRequest", portletRequest);
-    if (portletResponse instanceof RenderResponse)
-      pageContext.setAttribute("renderResponse", portletResponse);
-    if (portletRequest instanceof ResourceRequest)
-      pageContext.setAttribute("resourceRequest", portletRequest);
-    if (portletResponse instanceof ResourceResponse)
-      pageContext.setAttribute("resourceResponse", portletResponse);
-    if (portletRequest instanceof LiferayPortletRequest)
-      pageContext.setAttribute("liferayPortletRequest", portletRequest);
-    if (portletResponse instanceof LiferayPortletResponse)
-      pageContext.setAttribute("liferayPortletResponse", portletResponse);
+    define("actionRequest", portletRequest, ActionRequest.class);
+    define("actionResponse", portletResponse, ActionResponse.class);
+    define("eventRequest", portletRequest, EventRequest.class);
+    define("eventResponse", portletResponse, EventResponse.class);
+    define("renderRequest", portletRequest, RenderRequest.class);
+    define("renderResponse", portletResponse, RenderResponse.class);
+    define("resourceRequest", portletRequest, ResourceRequest.class);
+    define("resourceResponse", portletResponse, ResourceResponse.class);
+    define("liferayPortletRequest", portletRequest, LiferayPortletRequest.class);
+    define("liferayPortletResponse", portletResponse, LiferayPortletResponse.class);
 
     if (portletConfig != null) {
       pageContext.setAttribute("portletConfig", portletConfig);
@@ -74,5 +64,14 @@ public class DefineObjectsTag extends TagSupport
     }
 
     return SKIP_BODY;
+  }
+
+  /**
+   * Publishes the portlet request or response under the name when it is of that phase's type.
+   */
+  private void define(String name, Object value, Class type)
+  {
+    if (type.isInstance(value))
+      pageContext.setAttribute(name, value);
   }
 }
