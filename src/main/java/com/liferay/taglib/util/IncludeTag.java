@@ -13,7 +13,7 @@ import javax.servlet.jsp.tagext.TagSupport;
 public class IncludeTag extends TagSupport
 {
   private String page;
-  private StringBuilder queryString = new StringBuilder();
+  private StringBuilder queryString;
 
   public void setPage(String page)
   {
