@@ -84,9 +84,7 @@ public class IncludedPagesTest
   public void tagLibraryInitPagesSetUpQuietly()
     throws Exception
   {
-    for (String name : new String[] { "asset_categories_error", "asset_links", "breadcrumb",
-        "custom_attribute", "custom_attribute_list", "diff", "header", "input_repeat",
-        "journal_content_search", "search_container", "social_bookmark", "table_iterator", "tabs" }) {
+    for (String name : Portal.TAG_LIBRARIES) {
       Portal.Response response = include("/html/taglib/ui/" + name + "/init.jsp", "tabs=one,two");
 
       assertEquals(name, 200, response.status);

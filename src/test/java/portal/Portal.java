@@ -17,6 +17,13 @@ import java.nio.charset.StandardCharsets;
  */
 public class Portal
 {
+  /**
+   * The tag libraries whose pages have an init.jsp, under /html/taglib/ui/.
+   */
+  public static final String[] TAG_LIBRARIES = { "asset_categories_error", "asset_links", "breadcrumb",
+    "custom_attribute", "custom_attribute_list", "diff", "header", "input_repeat",
+    "journal_content_search", "search_container", "social_bookmark", "table_iterator", "tabs" };
+
   private static int port;
 
   public static class Response

@@ -33,9 +33,7 @@ public class PortalPagesTest
         "/html/portlet/login/init.jsp" })
       statuses.put(page, 200);
 
-    for (String name : new String[] { "asset_categories_error", "asset_links", "breadcrumb",
-        "custom_attribute", "custom_attribute_list", "diff", "header", "input_repeat",
-        "journal_content_search", "search_container", "social_bookmark", "table_iterator" })
+    for (String name : Portal.TAG_LIBRARIES)
       statuses.put("/html/taglib/ui/" + name + "/init.jsp", 200);
 
     statuses.put("/html/common/forward_jsp.jsp", 302);
