@@ -130,12 +130,27 @@ public class PortalPagesTest
 
     assertEquals(200, response.status);
     assertTrue(response.body.contains("<textarea id=\"editor\" name=\"editor\"></textarea>"));
+    assertTrue(response.body.contains("<script src=\"/html/js/editor/ckeditor/ckeditor.js\""));
     assertTrue(response.body.contains("customConfig: '/html/js/editor/ckconfig_bbcode.jsp',\n\t\t\timage2_disableResizer: false"));
 
     response = Portal.get("/html/js/editor/ckeditor_creole.jsp");
 
     assertEquals(200, response.status);
     assertTrue(response.body.contains("customConfig: '/html/js/editor/ckconfig_creole.jsp',\n\t\t\timage2_disableResizer: true"));
+
+    assertEquals(200, Portal.get("/html/js/editor/ckeditor/ckeditor.js").status);
+
+    response = Portal.get("/html/js/editor/ckconfig_bbcode.jsp");
+
+    assertEquals(200, response.status);
+    assertTrue(response.body, response.body.contains("CKEDITOR.editorConfig = function(config) {\n\tconfig.extraPlugins = 'bbcode';"));
+    assertEquals(200, Portal.get("/html/js/editor/ckeditor/plugins/bbcode/plugin.js").status);
+
+    // The creole page hides image resizing through image2, the plugin whose resizer the view turns off.
+    response = Portal.get("/html/js/editor/ckconfig_creole.jsp");
+
+    assertEquals(200, response.status);
+    assertTrue(response.body, response.body.contains("config.extraPlugins = 'image2';\n\tconfig.removePlugins = 'image';"));
   }
 
   @Test
