@@ -92,6 +92,11 @@ public class PortalPagesTest
     assertTrue(response.body.contains("<script src=\"/html/js/misc/xp_progress.js\""));
     assertTrue(response.body.contains("location.replace('/web/guest')"));
     assertTrue(response.body.contains("<strong>Processing login...</strong>"));
+
+    response = Portal.get("/html/js/misc/xp_progress.js");
+
+    assertEquals(200, response.status);
+    assertTrue(response.body.contains("function createBar(width, height, backgroundColor, borderWidth, borderColor, blockColor, speed, blockCount, count, action) {"));
   }
 
   @Test
