@@ -32,8 +32,6 @@ function createBar(width, height, backgroundColor, borderWidth, borderColor, blo
 
 	blocks.style.position = 'absolute';
 	blocks.style.top = '0';
-	blocks.style.width = (blockCount * step) + 'px';
-	blocks.style.height = height + 'px';
 
 	for (var i = 0; i < blockCount; i++) {
 		var block = document.createElement('div');
@@ -58,7 +56,8 @@ function createBar(width, height, backgroundColor, borderWidth, borderColor, blo
 
 	// A pass runs from the blocks entering at the left to their leaving at the right.
 
-	var left = -blockCount * step;
+	var start = -blockCount * step;
+	var left = start;
 	var passes = 0;
 
 	blocks.style.left = left + 'px';
@@ -68,7 +67,7 @@ function createBar(width, height, backgroundColor, borderWidth, borderColor, blo
 			left += step;
 
 			if (left >= width) {
-				left = -blockCount * step;
+				left = start;
 				passes++;
 
 				if ((passes == count) && action) {
