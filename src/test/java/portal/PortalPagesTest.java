@@ -61,7 +61,7 @@ public class PortalPagesTest
   public void forwardToAnotherHostGoesToTheMainPath()
     throws Exception
   {
-    for (String url : new String[] { "http://other.example/", "//other.example/", "javascript:alert(1)" }) {
+    for (String url : new String[] { "http://other.example/", "//other.example/", "///other.example/", "javascript:alert(1)" }) {
       Portal.Response response = Portal.get("/html/common/forward_jsp.jsp?FORWARD_URL=" + url);
 
       assertTrue(url, response.header("Location").matches("http://[^/]+/c" + SESSION_ID));
@@ -93,6 +93,11 @@ public class PortalPagesTest
     assertTrue(response.body.contains("location.replace('/web/guest')"));
     assertTrue(response.body.contains("<strong>Processing login...</strong>"));
 
+    // The script in the onLoad attribute is escaped for the attribute too.
+    response = Portal.get("/html/portal/protected.jsp?redirect=/web/guest?a=1%26b=2");
+
+    assertTrue(response.body.contains("location.replace('/web/guest?a=1&amp;b=2')"));
+
     response = Portal.get("/html/js/misc/xp_progress.js");
 
     assertEquals(200, response.status);
@@ -103,10 +108,14 @@ public class PortalPagesTest
   public void protectedPageWithoutRedirectGoesToTheMainPath()
     throws Exception
   {
-    Portal.Response response = Portal.get("/html/portal/protected.jsp?redirect=%20");
+    // No redirect, or one to another host.
+    for (String redirect : new String[] { "%20", "http://other.example/" }) {
+      Portal.Response response = Portal.get("/html/portal/protected.jsp?redirect=" + redirect);
 
-    assertEquals(301, response.status);
-    assertEquals("/c", response.header("Location"));
+      assertEquals(301, response.status);
+      assertEquals("/c", response.header("Location"));
+      assertTrue(response.body.contains("location.replace('/c')"));
+    }
   }
 
   @Test

@@ -98,12 +98,16 @@ public class _protected__jsp extends JavaPage
       java.lang.String location = redirect;
 
       // A redirect that Validator rejects falls back to the main path; any other value is passed
-      // through escapeRedirect first.
+      // through escapeRedirect first, and one that it refuses goes to the main path too.
       if (!com.liferay.portal.kernel.util.Validator.isNotNull(redirect)) {
         location = themeDisplay.getPathMain();
       }
       else {
         location = com.liferay.portal.util.PortalUtil.escapeRedirect(location);
+
+        if (location == null) {
+          location = themeDisplay.getPathMain();
+        }
       }
 
       // permanent, uncached redirect to the target page
@@ -125,14 +129,15 @@ public class _protected__jsp extends JavaPage
     out.print("text/html; charset=UTF-8");
     out.write(_caucho_text_4, 0, _caucho_text_4.length);
     // This copy sits inside an HTML attribute, so it uses HTML escaping. The copy in the onLoad
-    // script below uses JavaScript escaping.
+    // script below uses JavaScript escaping, then HTML escaping, since that script is an attribute
+    // too.
     out.print(HtmlUtil.escape(location));
     out.write(_caucho_text_5, 0, _caucho_text_5.length);
     // The script URL is the CDN host joined directly to the JavaScript path, with no separator
     // added between them.
     out.print(themeDisplay.getCDNHost() + themeDisplay.getPathJavaScript());
     out.write(_caucho_text_6, 0, _caucho_text_6.length);
-    out.print(HtmlUtil.escapeJS(location));
+    out.print(HtmlUtil.escape(HtmlUtil.escapeJS(location)));
     out.write(_caucho_text_7, 0, _caucho_text_7.length);
     messageTag = _caucho_state.getMessageTag(_caucho_jsp_pageContext, parentTag);
       messageTag.setKey("processing-login");

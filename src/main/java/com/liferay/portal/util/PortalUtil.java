@@ -21,8 +21,9 @@ public class PortalUtil
 
   /**
    * Returns the URL when a redirect may go there: a path on this server, or an absolute URL to a
-   * host named in the redirect hosts setting. Any other URL, one to another host, one with no
-   * host such as a javascript: URL, or one that does not parse, gives null; null stays null.
+   * host named in the redirect hosts setting. Any other URL, one to another host (a path that
+   * starts with // names one too), one with no host such as a javascript: URL, or one that does
+   * not parse, gives null; null stays null.
    */
   public static String escapeRedirect(String url)
   {
@@ -37,7 +38,7 @@ public class PortalUtil
       return null;
     }
 
-    if (uri.getScheme() == null && uri.getRawAuthority() == null)
+    if (uri.getScheme() == null && uri.getRawAuthority() == null && !url.startsWith("//"))
       return url;
 
     String host = uri.getHost();
@@ -74,12 +75,16 @@ public class PortalUtil
   }
 
   /**
-   * Returns the URL with ";jsessionid=" and the session id put before its query string, so that
-   * a client without the session cookie stays in the session.
+   * Returns the URL with ";jsessionid=" and the session id put before its query string, or before
+   * its fragment when it has no query string, so that a client without the session cookie stays
+   * in the session.
    */
   public static String getURLWithSessionId(String url, String sessionId)
   {
     int pos = url.indexOf('?');
+
+    if (pos < 0)
+      pos = url.indexOf('#');
 
     if (pos < 0)
       return url + ";jsessionid=" + sessionId;

@@ -27,6 +27,7 @@ public class PortalUtilTest
   {
     assertNull(PortalUtil.escapeRedirect("http://other.example/"));
     assertNull(PortalUtil.escapeRedirect("//other.example/web"));
+    assertNull(PortalUtil.escapeRedirect("///other.example/web"));
     assertNull(PortalUtil.escapeRedirect("javascript:alert(1)"));
     assertNull(PortalUtil.escapeRedirect("/\\other.example"));
   }
@@ -41,9 +42,11 @@ public class PortalUtilTest
   }
 
   @Test
-  public void sessionIdGoesBeforeTheQueryString()
+  public void sessionIdGoesBeforeTheQueryStringOrFragment()
   {
     assertEquals("/web;jsessionid=abc", PortalUtil.getURLWithSessionId("/web", "abc"));
     assertEquals("/web;jsessionid=abc?a=1?b", PortalUtil.getURLWithSessionId("/web?a=1?b", "abc"));
+    assertEquals("/web;jsessionid=abc#top", PortalUtil.getURLWithSessionId("/web#top", "abc"));
+    assertEquals("/web;jsessionid=abc?a=1#top", PortalUtil.getURLWithSessionId("/web?a=1#top", "abc"));
   }
 }

@@ -14,11 +14,12 @@ public class HtmlUtil
   }
 
   /**
-   * Escapes text for a quoted JavaScript string: backslashes, both quotes and line breaks.
+   * Escapes text for a quoted JavaScript string: backslashes, both quotes and line breaks, and <,
+   * so that the string cannot end the script element it stands in.
    */
   public static String escapeJS(String text)
   {
-    return replace(text, "\\'\"\n\r", new String[] { "\\\\", "\\'", "\\\"", "\\n", "\\r" });
+    return replace(text, "\\'\"\n\r<", new String[] { "\\\\", "\\'", "\\\"", "\\n", "\\r", "\\x3c" });
   }
 
   /**

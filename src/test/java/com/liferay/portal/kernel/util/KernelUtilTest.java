@@ -53,6 +53,7 @@ public class KernelUtilTest
     assertNull(HtmlUtil.escape(null));
     assertEquals("&lt;a href=&quot;x&quot; title=&#39;y&#39;&gt;&amp;", HtmlUtil.escape("<a href=\"x\" title='y'>&"));
     assertEquals("a\\\\b\\'c\\\"d\\ne\\rf", HtmlUtil.escapeJS("a\\b'c\"d\ne\rf"));
+    assertEquals("a\\x3c/script>", HtmlUtil.escapeJS("a</script>"));
     assertEquals("['one', 'it\\'s']", JS.toScript(new String[] { "one", "it's" }));
   }
 }
