@@ -30,8 +30,16 @@ public class PortletContainerFilter implements Filter
   {
     HttpServletRequest request = (HttpServletRequest) servletRequest;
 
-    // /html/portlet/NAME/page.jsp
-    String portletName = request.getServletPath().split("/")[3];
+    // /html/portlet/NAME/page.jsp; /html/portlet/ itself names no portlet and is no portlet request
+    String[] path = request.getServletPath().split("/");
+
+    if (path.length < 4) {
+      chain.doFilter(servletRequest, servletResponse);
+
+      return;
+    }
+
+    String portletName = path[3];
 
     request.setAttribute("javax.portlet.request", new RenderRequestImpl(request, portletName));
     request.setAttribute("javax.portlet.response", new RenderResponseImpl(request, portletName));

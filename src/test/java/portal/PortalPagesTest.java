@@ -175,6 +175,9 @@ public class PortalPagesTest
 
     assertEquals(200, response.status);
     assertEquals("", response.body.trim());
+
+    // The portlets' folder itself is no portlet page.
+    assertEquals(404, Portal.get("/html/portlet/").status);
   }
 
   @Test
