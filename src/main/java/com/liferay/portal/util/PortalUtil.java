@@ -38,7 +38,7 @@ public class PortalUtil
       return null;
     }
 
-    if (uri.getScheme() == null && uri.getRawAuthority() == null && !url.startsWith("//"))
+    if (uri.getScheme() == null && !url.startsWith("//"))
       return url;
 
     String host = uri.getHost();
