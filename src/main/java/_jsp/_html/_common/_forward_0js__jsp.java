@@ -329,7 +329,7 @@ public class _forward_0js__jsp extends JavaPage
       manager.addTaglibFunctions(_jsp_functionMap, new String("logic"), new String("http://struts.apache.org/tags-logic"));
       manager.addTaglibFunctions(_jsp_functionMap, new String("logic-el"), new String("http://struts.apache.org/tags-logic-el"));
       manager.addTaglibFunctions(_jsp_functionMap, new String("nested"), new String("http://struts.apache.org/tags-nested"));
-      com.caucho.jsp.InitPageContextImpl pageContext = new com.caucho.jsp.InitPageContextImpl(webApp, this);
+      new com.caucho.jsp.InitPageContextImpl(webApp, this);
     } catch (Exception e) {
       throw com.caucho.config.ConfigException.create(e);
     }

@@ -288,7 +288,7 @@ JspTag parent)
         else if (parent instanceof SimpleTag)
           _jsp_tagPool_theme_defineObjects_nobody.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_tagPool_theme_defineObjects_nobody.setParent((Tag) null);
+          _jsp_tagPool_theme_defineObjects_nobody.setParent(null);
       }
       return _jsp_tagPool_theme_defineObjects_nobody;
     }

@@ -212,7 +212,7 @@ public class _init__jsp extends JavaPage
         else if (parent instanceof SimpleTag)
           _jsp_tag0.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_tag0.setParent((Tag) null);
+          _jsp_tag0.setParent(null);
       }
       return _jsp_tag0;
     }

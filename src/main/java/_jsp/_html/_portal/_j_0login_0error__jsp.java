@@ -217,7 +217,7 @@ public class _j_0login_0error__jsp extends JavaPage
         else if (parent instanceof SimpleTag)
           _jsp_tag0.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_tag0.setParent((Tag) null);
+          _jsp_tag0.setParent(null);
       }
       return _jsp_tag0;
     }
@@ -237,7 +237,7 @@ public class _j_0login_0error__jsp extends JavaPage
         else if (parent instanceof SimpleTag)
           _jsp_tag1.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_tag1.setParent((Tag) null);
+          _jsp_tag1.setParent(null);
         // The key is set only at creation. Because the instance is reused for the rest of the
         // request, it keeps this key.
         _jsp_tag1.setKey("jaas-is-not-configured-properly");

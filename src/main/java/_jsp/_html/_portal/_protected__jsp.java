@@ -259,7 +259,7 @@ public class _protected__jsp extends JavaPage
         else if (parentTag instanceof javax.servlet.jsp.tagext.SimpleTag)
           _jsp_defineObjectsTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parentTag));
         else
-          _jsp_defineObjectsTag.setParent((javax.servlet.jsp.tagext.Tag) null);
+          _jsp_defineObjectsTag.setParent(null);
       }
       return _jsp_defineObjectsTag;
     }
@@ -275,7 +275,7 @@ public class _protected__jsp extends JavaPage
         else if (parentTag instanceof javax.servlet.jsp.tagext.SimpleTag)
           _jsp_messageTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parentTag));
         else
-          _jsp_messageTag.setParent((javax.servlet.jsp.tagext.Tag) null);
+          _jsp_messageTag.setParent(null);
       }
       return _jsp_messageTag;
     }

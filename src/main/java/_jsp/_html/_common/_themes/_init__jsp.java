@@ -204,14 +204,14 @@ public class _init__jsp extends JavaPage
   {
     if (_jsp_DefineObjectsTag_0 == null) {
       _jsp_DefineObjectsTag_0 = new com.liferay.taglib.theme.DefineObjectsTag();
-      _jsp_DefineObjectsTag_0.setPageContext((PageContext) pageContext);
+      _jsp_DefineObjectsTag_0.setPageContext(pageContext);
       
       if (_jsp_parent_tag instanceof Tag)
         _jsp_DefineObjectsTag_0.setParent((Tag) _jsp_parent_tag);
       else if (_jsp_parent_tag instanceof SimpleTag)
         _jsp_DefineObjectsTag_0.setParent(new TagAdapter((SimpleTag) _jsp_parent_tag));
       else
-        _jsp_DefineObjectsTag_0.setParent((Tag) null);
+        _jsp_DefineObjectsTag_0.setParent(null);
     }
   
     return _jsp_DefineObjectsTag_0;

@@ -191,7 +191,7 @@ static final class TagState {
       } else if (_jsp_parent_tag instanceof javax.servlet.jsp.tagext.SimpleTag) {
         _jsp_taglib_1.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parent_tag));
       } else
-        _jsp_taglib_1.setParent((javax.servlet.jsp.tagext.Tag) null);
+        _jsp_taglib_1.setParent(null);
 
       _jsp_taglib_1.setPage("/html/js/editor/ckeditor.jsp");
     }

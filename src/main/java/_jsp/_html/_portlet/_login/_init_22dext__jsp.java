@@ -70,7 +70,7 @@ public class _init_22dext__jsp extends JavaPage {
 
             pageManager = webApp.getJspApplicationContext().getPageManager();
 
-            com.caucho.jsp.TaglibManager manager = webApp.getJspApplicationContext().getTaglibManager();
+            webApp.getJspApplicationContext().getTaglibManager();
 
             new com.caucho.jsp.InitPageContextImpl(webApp, this);
         } catch (Exception e) {
@@ -114,10 +114,6 @@ public class _init_22dext__jsp extends JavaPage {
     {
         pageContext.getOut();
         pageContext.getELContext();
-        ServletConfig config = getServletConfig();
-	_init_22dext__jsp _caucho_this_ = this;
-	Object unused = null;
-	PageContextImpl pageContextImpl = pageContext;
         response.setContentType("text/html");
     }
 

@@ -63,7 +63,7 @@ public class _init__jsp extends JavaPage {
             else if (parent instanceof javax.servlet.jsp.tagext.SimpleTag)
               _jsp_defineObjectsTag_0.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
             else
-              _jsp_defineObjectsTag_0.setParent((Tag) null);
+              _jsp_defineObjectsTag_0.setParent(null);
           }
           return _jsp_defineObjectsTag_0;
         }
@@ -83,7 +83,7 @@ public class _init__jsp extends JavaPage {
             else if (parent instanceof javax.servlet.jsp.tagext.SimpleTag)
               _jsp_defineObjectsTag_1.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
             else
-              _jsp_defineObjectsTag_1.setParent((Tag) null);
+              _jsp_defineObjectsTag_1.setParent(null);
           }
           return _jsp_defineObjectsTag_1;
         }
@@ -199,48 +199,8 @@ public class _init__jsp extends JavaPage {
     {
         final JspWriter out = pageContext.getOut();
         pageContext.getELContext();
-        ServletConfig config = getServletConfig();
-	_init__jsp _caucho_this_ = this;
 	JspTag jspTag = null;
-	PageContextImpl pageContextImpl = pageContext;
         response.setContentType("text/html; charset=UTF-8");
-	Object unused_0 = null;
-	Object unused_1 = null;
-	Object unused_2 = null;
-	Object unused_3 = null;
-	Object unused_4 = null;
-	Object unused_5 = null;
-	Object unused_6 = null;
-	Object unused_7 = null;
-	Object unused_8 = null;
-	Object unused_9 = null;
-	Object unused_10 = null;
-	Object unused_11 = null;
-	Object unused_12 = null;
-	Object unused_13 = null;
-	Object unused_14 = null;
-	Object unused_15 = null;
-	Object unused_16 = null;
-	Object unused_17 = null;
-	Object unused_18 = null;
-	Object unused_19 = null;
-	Object unused_20 = null;
-	Object unused_21 = null;
-	Object unused_22 = null;
-	Object unused_23 = null;
-	Object unused_24 = null;
-	Object unused_25 = null;
-	Object unused_26 = null;
-	Object unused_27 = null;
-	Object unused_28 = null;
-	Object unused_29 = null;
-	Object unused_30 = null;
-	Object unused_31 = null;
-	Object unused_32 = null;
-	Object unused_33 = null;
-	Object unused_34 = null;
-	Object unused_35 = null;
-	Object unused_36 = null;
       // text0 holds only line breaks. Writing it here keeps the output spacing in step with the
       // page text.
       out.write(text0, 0, text0.length);

@@ -92,18 +92,10 @@ public class _control_0panel__jsp extends JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_env = pageContext.getELContext();
-    ServletConfig config = getServletConfig();
-    Object page = this;
+    pageContext.getELContext();
     JspTag _jsp_parent_tag = null;
-    PageContextImpl _jsp_page_context = pageContext;
     // The content type must be set before body output is committed to take effect.
     response.setContentType("text/html; charset=UTF-8");
-    Object contextPath = null, company = null, conf = null, locale = null;
-    Object user = null, realUser = null, out2 = null, targets = null;
-    Object theme = null, settings = null, images = null, javascript = null;
-    Object path = null, plid = null, layout = null, themeDisplay = null;
-    Object layouts = null, portletPlid = null, layoutTypePortlet = null;
 
     
       out.write(_jsp_string0, 0, _jsp_string0.length);
@@ -113,27 +105,27 @@ public class _control_0panel__jsp extends JavaPage
 
 		// findAttribute returns null for a missing name; a value of another type fails its cast
 		// with ClassCastException.
-		ThemeDisplay _resin_1_themeDisplay = (ThemeDisplay)pageContext.findAttribute("themeDisplay");
-		Company _resin_1_company = (Company)pageContext.findAttribute("company");
-		Account _resin_1_account = (Account)pageContext.findAttribute("account");
-		User _resin_1_user = (User)pageContext.findAttribute("user");
-		User _resin_1_realUser = (User)pageContext.findAttribute("realUser");
-		Contact _resin_1_contact = (Contact)pageContext.findAttribute("contact");
-		Layout _resin_1_layout = (Layout)pageContext.findAttribute("layout");
-		List<Layout> _resin_1_layouts = (List<Layout>)pageContext.findAttribute("layouts");
-		Long _resin_1_plid = (Long)pageContext.findAttribute("plid");
-		LayoutTypePortlet _resin_1_layoutTypePortlet = (LayoutTypePortlet)pageContext.findAttribute("layoutTypePortlet");
-		Long _resin_1_scopeGroupId = (Long)pageContext.findAttribute("scopeGroupId");
-		PermissionChecker _resin_1_permissionChecker = (PermissionChecker)pageContext.findAttribute("permissionChecker");
-		Locale _resin_1_locale = (Locale)pageContext.findAttribute("locale");
-		TimeZone _resin_1_timeZone = (TimeZone)pageContext.findAttribute("timeZone");
-		Theme _resin_1_theme = (Theme)pageContext.findAttribute("theme");
-		ColorScheme _resin_1_colorScheme = (ColorScheme)pageContext.findAttribute("colorScheme");
-		PortletDisplay _resin_1_portletDisplay = (PortletDisplay)pageContext.findAttribute("portletDisplay");
-		Long _resin_1_portletGroupId = (Long)pageContext.findAttribute("portletGroupId");
+		ThemeDisplay themeDisplay = (ThemeDisplay)pageContext.findAttribute("themeDisplay");
+		Company company = (Company)pageContext.findAttribute("company");
+		Account account = (Account)pageContext.findAttribute("account");
+		User user = (User)pageContext.findAttribute("user");
+		User realUser = (User)pageContext.findAttribute("realUser");
+		Contact contact = (Contact)pageContext.findAttribute("contact");
+		Layout layout = (Layout)pageContext.findAttribute("layout");
+		List<Layout> layouts = (List<Layout>)pageContext.findAttribute("layouts");
+		Long plid = (Long)pageContext.findAttribute("plid");
+		LayoutTypePortlet layoutTypePortlet = (LayoutTypePortlet)pageContext.findAttribute("layoutTypePortlet");
+		Long scopeGroupId = (Long)pageContext.findAttribute("scopeGroupId");
+		PermissionChecker permissionChecker = (PermissionChecker)pageContext.findAttribute("permissionChecker");
+		Locale locale = (Locale)pageContext.findAttribute("locale");
+		TimeZone timeZone = (TimeZone)pageContext.findAttribute("timeZone");
+		Theme theme = (Theme)pageContext.findAttribute("theme");
+		ColorScheme colorScheme = (ColorScheme)pageContext.findAttribute("colorScheme");
+		PortletDisplay portletDisplay = (PortletDisplay)pageContext.findAttribute("portletDisplay");
+		Long portletGroupId = (Long)pageContext.findAttribute("portletGroupId");
 		out.write(_jsp_string1, 0, _jsp_string1.length);
 
-			Layout _resin_1_selLayout = (Layout)request.getAttribute("SEL_LAYOUT");
+			Layout selLayout = (Layout)request.getAttribute("SEL_LAYOUT");
 	}
 
 	private DependencyContainer _caucho_depends = new DependencyContainer();
@@ -225,12 +217,12 @@ public class _control_0panel__jsp extends JavaPage
    */
   static final class TagState
   {
-    private DefineObjectsTag _jsp_0;
+    private DefineObjectsTag _jsp_defineObjectsTag;
 
     void release()
     {
-      if (_jsp_0 != null)
-        _jsp_0.release();
+      if (_jsp_defineObjectsTag != null)
+        _jsp_defineObjectsTag.release();
     }
 
     final DefineObjectsTag
@@ -239,19 +231,19 @@ public class _control_0panel__jsp extends JavaPage
     {
       // The tag is created once per TagState; later calls return the same instance without
       // resetting its page context or parent.
-      if (_jsp_0 == null) {
-        _jsp_0 = new DefineObjectsTag();
-        _jsp_0.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+        _jsp_defineObjectsTag = new DefineObjectsTag();
+        _jsp_defineObjectsTag.setPageContext(pageContext);
         // setParent takes a Tag, so a SimpleTag parent is wrapped in a TagAdapter; with no parent,
         // as passed from _jspService, the tag is top level.
         if (_jsp_parent_tag instanceof Tag)
-          _jsp_0.setParent((Tag) _jsp_parent_tag);
+          _jsp_defineObjectsTag.setParent((Tag) _jsp_parent_tag);
         else if (_jsp_parent_tag instanceof SimpleTag)
-          _jsp_0.setParent(new TagAdapter((SimpleTag) _jsp_parent_tag));
+          _jsp_defineObjectsTag.setParent(new TagAdapter((SimpleTag) _jsp_parent_tag));
         else
-          _jsp_0.setParent(null);
+          _jsp_defineObjectsTag.setParent(null);
       }
-      return _jsp_0;
+      return _jsp_defineObjectsTag;
     }
   }
 

@@ -51,43 +51,18 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_env = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    final _init__jsp page = this;
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    com.caucho.jsp.PageContextImpl pageContext1 = pageContext;
     // jsp:text
     // jsp:directive.page
     response.setContentType("text/html; charset=UTF-8");
     // jsp:text
-    
-    Object caucho_tmp_display = null;
-    Object caucho_tmp_portletDisplay = null;
-    Object caucho_tmp_locale = null;
-    Object caucho_tmp_timeZone = null;
-    Object caucho_tmp_theme = null;
-    Object caucho_tmp_colorScheme = null;
-    Object caucho_tmp_company = null;
-    Object caucho_tmp_company_id = null;
-    Object caucho_tmp_account = null;
-    Object caucho_tmp_user = null;
-    Object caucho_tmp_realUser = null;
-    Object caucho_tmp_contact = null;
-    Object caucho_tmp_layout = null;
-    Object caucho_tmp_layouts = null;
-    Object caucho_tmp_plid = null;
-    Object caucho_tmp_layoutTypePortlet = null;
-    Object caucho_tmp_scopeGroupId = null;
-    Object caucho_tmp_portletGroupId = null;
-    Object caucho_tmp_permissionChecker = null;
-
-    // jsp:text
     out.write(_jsp_string0, 0, _jsp_string0.length);
     // jsp:taglib
-    com.liferay.taglib.theme.DefineObjectsTag _jsp_taglib_0 = _jsp_state.getDefineObjectsTag(pageContext, _jsp_parent_tag);
-    // end of attributes for _jsp_taglib_0
+    com.liferay.taglib.theme.DefineObjectsTag defineObjectsTag = _jsp_state.getDefineObjectsTag(pageContext, _jsp_parent_tag);
+    // end of attributes for defineObjectsTag
     
-    int _jsp_tagResult_0 = _jsp_taglib_0.doStartTag();
+    defineObjectsTag.doStartTag();
     // /WEB-INF/tld/liferay-theme.tld <liferay-theme:defineObjects>
     com.liferay.portal.theme.ThemeDisplay themeDisplay = (com.liferay.portal.theme.ThemeDisplay)pageContext.findAttribute("themeDisplay");
     // findAttribute looks in page, request, session and application scope in that order, returning
@@ -116,11 +91,11 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
 				  	com.liferay.portal.model.Layout selLayout = (com.liferay.portal.model.Layout)request.getAttribute("SEL_LAYOUT");
   }
 
-  private com.caucho.make.DependencyContainer _caucho_self_dependency = new com.caucho.make.DependencyContainer();
+  private com.caucho.make.DependencyContainer _caucho_depends = new com.caucho.make.DependencyContainer();
   
   public java.util.ArrayList<com.caucho.vfs.Dependency> _caucho_getDependList()
   {
-    return _caucho_self_dependency.getDependencies();
+    return _caucho_depends.getDependencies();
   }
   
   @Override
@@ -129,7 +104,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     // The dependency goes to the superclass and is also kept locally, because _caucho_isModified
     // checks only the local container.
     super._caucho_addDepend(dependency);
-    _caucho_self_dependency.add(dependency);
+    _caucho_depends.add(dependency);
   }
   
   protected void _caucho_setNeverModified(boolean isNotModified)
@@ -154,7 +129,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     if (com.caucho.server.util.CauchoSystem.getVersionId() != 516923625575712947L)
       return true;
     
-    return _caucho_self_dependency.isModified();
+    return _caucho_depends.isModified();
   }
   
   public long _caucho_lastModified()
@@ -187,17 +162,17 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     // are registered the same way, so a change to any of them can be reported by
     // _caucho_isModified.
     depend = new com.caucho.vfs.Depend(appDir.lookup("html/portal/layout/edit/init.jsp"), -1211096751104986084L, false);
-    _caucho_self_dependency.add(depend);
+    _caucho_depends.add(depend);
     depend = new com.caucho.vfs.Depend(appDir.lookup("html/portal/init.jsp"), -8991222977126190244L, false);
-    _caucho_self_dependency.add(depend);
+    _caucho_depends.add(depend);
     depend = new com.caucho.vfs.Depend(appDir.lookup("html/common/init.jsp"), -3022172792939227056L, false);
-    _caucho_self_dependency.add(depend);
+    _caucho_depends.add(depend);
     depend = new com.caucho.vfs.Depend(appDir.lookup("html/common/init-ext.jsp"), 3629350725244133673L, false);
-    _caucho_self_dependency.add(depend);
+    _caucho_depends.add(depend);
     depend = new com.caucho.vfs.Depend(appDir.lookup("WEB-INF/tld/liferay-theme.tld"), 8128216743649161219L, false);
-    _caucho_self_dependency.add(depend);
-    _caucho_self_dependency.add(new com.caucho.make.ClassDependency("com.liferay.taglib.theme.DefineObjectsTag", -4241833970656848088L));
-    _caucho_self_dependency.add(new com.caucho.make.ClassDependency("com.liferay.taglib.theme.DefineObjectsTei", -4643900385513026711L));
+    _caucho_depends.add(depend);
+    _caucho_depends.add(new com.caucho.make.ClassDependency("com.liferay.taglib.theme.DefineObjectsTag", -4241833970656848088L));
+    _caucho_depends.add(new com.caucho.make.ClassDependency("com.liferay.taglib.theme.DefineObjectsTei", -4643900385513026711L));
   }
   
   /**
@@ -205,7 +180,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
    * request ends.
    */
   static final class TagState {
-    private com.liferay.taglib.theme.DefineObjectsTag _jsp_taglib_0;
+    private com.liferay.taglib.theme.DefineObjectsTag _jsp_defineObjectsTag;
   
 
     final com.liferay.taglib.theme.DefineObjectsTag getDefineObjectsTag(javax.servlet.jsp.PageContext pageContext,
@@ -214,27 +189,27 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     {
       // The tag is created and wired only once, so later calls return the same instance with the
       // parent from the first call.
-      if (_jsp_taglib_0 == null) {
-	_jsp_taglib_0 = new com.liferay.taglib.theme.DefineObjectsTag();
-	_jsp_taglib_0.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+	_jsp_defineObjectsTag = new com.liferay.taglib.theme.DefineObjectsTag();
+	_jsp_defineObjectsTag.setPageContext(pageContext);
 	// setParent takes a classic Tag, so a SimpleTag parent has to be wrapped in a TagAdapter; any
 	// other parent, including null, leaves the tag without one.
 	if (parent instanceof javax.servlet.jsp.tagext.Tag)
-	  _jsp_taglib_0.setParent((javax.servlet.jsp.tagext.Tag) parent);
+	  _jsp_defineObjectsTag.setParent((javax.servlet.jsp.tagext.Tag) parent);
 	else if (parent instanceof javax.servlet.jsp.tagext.SimpleTag)
-	  _jsp_taglib_0.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
+	  _jsp_defineObjectsTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
 	else
-	  _jsp_taglib_0.setParent(null);
+	  _jsp_defineObjectsTag.setParent(null);
       }
       
-      return _jsp_taglib_0;
+      return _jsp_defineObjectsTag;
     }
     
     void release()
     {
       // Nothing to release if the tag was never requested.
-      if (_jsp_taglib_0 != null)
-	_jsp_taglib_0.release();
+      if (_jsp_defineObjectsTag != null)
+	_jsp_defineObjectsTag.release();
     }
   }
   public java.util.HashMap<String,java.lang.reflect.Method> _caucho_getFunctionMap()
@@ -250,7 +225,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
       init(config);
       // A negative interval leaves the dependency container's own check interval unchanged.
       if (com.caucho.jsp.JspManager.getCheckInterval() >= 0)
-        _caucho_self_dependency.setCheckInterval(com.caucho.jsp.JspManager.getCheckInterval());
+        _caucho_depends.setCheckInterval(com.caucho.jsp.JspManager.getCheckInterval());
       _caucho_pageManager = app.getJspApplicationContext().getPageManager();
       com.caucho.jsp.TaglibManager manager = app.getJspApplicationContext().getTaglibManager();
       // Registers the EL functions of each prefix and URI pair, in this order, into the shared

@@ -258,7 +258,7 @@ String currentURL = PortalUtil.getCurrentURL(request);
         else if (parent instanceof javax.servlet.jsp.tagext.SimpleTag)
           this._jsp_DefineObjectsTag_0.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
         else
-          this._jsp_DefineObjectsTag_0.setParent((javax.servlet.jsp.tagext.Tag) null);
+          this._jsp_DefineObjectsTag_0.setParent(null);
       }
       return this._jsp_DefineObjectsTag_0;
     }

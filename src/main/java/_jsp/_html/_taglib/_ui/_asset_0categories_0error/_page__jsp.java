@@ -141,7 +141,7 @@ public class _page__jsp extends JavaPage
     if (portletResponse != null && useNamespace) {
       // A namespace stored in the request overrides the portlet response's own namespace. Without
       // a portlet response, or with namespacing turned off, the value stays empty.
-      randomNamespace = GetterUtil.getString((Object) request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
+      randomNamespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
     }
     PortalUtil.getCurrentURL(request);
     out.write(_caucho_text23, 0, _caucho_text23.length);
@@ -300,7 +300,7 @@ public class _page__jsp extends JavaPage
         else if (parent instanceof SimpleTag)
           _jsp_defineObjectsTag.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_defineObjectsTag.setParent((Tag) null);
+          _jsp_defineObjectsTag.setParent(null);
 
       }
       return _jsp_defineObjectsTag;
@@ -317,7 +317,7 @@ public class _page__jsp extends JavaPage
         else if (parent instanceof SimpleTag)
           _jsp_errorTag.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_errorTag.setParent((Tag) null);
+          _jsp_errorTag.setParent(null);
 
       }
       return _jsp_errorTag;

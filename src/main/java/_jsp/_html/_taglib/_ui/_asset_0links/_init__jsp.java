@@ -127,7 +127,7 @@ public class _init__jsp extends JavaPage
     // Outside a portlet request, or when namespacing is turned off, namespace stays the empty
     // string.
     if ((portletResponse != null) && useNamespace) {
-      namespace = GetterUtil.getString((Object) request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
+      namespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
     }
 
     String currentURL = PortalUtil.getCurrentURL(request);
@@ -254,7 +254,7 @@ public class _init__jsp extends JavaPage
         else if (parent instanceof SimpleTag)
           _jsp_taglib_scope_portlet_defineObjects.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_taglib_scope_portlet_defineObjects.setParent((Tag) null);
+          _jsp_taglib_scope_portlet_defineObjects.setParent(null);
       }
 
       return _jsp_taglib_scope_portlet_defineObjects;
@@ -311,7 +311,7 @@ public class _init__jsp extends JavaPage
       manager.addTaglibFunctions(functionMap, "logic-el", "http://struts.apache.org/tags-logic-el");
       manager.addTaglibFunctions(functionMap, "nested", "http://struts.apache.org/tags-nested");
 
-      com.caucho.jsp.InitPageContextImpl pageContext = new com.caucho.jsp.InitPageContextImpl(webApp, this);
+      new com.caucho.jsp.InitPageContextImpl(webApp, this);
 
     } catch (Exception e) {
       // Any checked failure during init is rethrown as a ConfigException.

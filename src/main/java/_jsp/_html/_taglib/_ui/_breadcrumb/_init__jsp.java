@@ -221,7 +221,7 @@ java.lang.String currentURL = com.liferay.portal.util.PortalUtil.getCurrentURL(r
       else if (_jsp_parentTag instanceof javax.servlet.jsp.tagext.SimpleTag)
         _jsp_DefineObjectsTag_0.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parentTag));
       else
-        _jsp_DefineObjectsTag_0.setParent((javax.servlet.jsp.tagext.Tag) null);
+        _jsp_DefineObjectsTag_0.setParent(null);
     }
     return _jsp_DefineObjectsTag_0;
   }

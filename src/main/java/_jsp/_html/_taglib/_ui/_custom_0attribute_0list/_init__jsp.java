@@ -330,7 +330,7 @@ public class _init__jsp extends JavaPage
     _caucho_taglib.addTaglibFunctions(_jsp_functionMap, "logic-el", "http://struts.apache.org/tags-logic-el");
     _caucho_taglib.addTaglibFunctions(_jsp_functionMap, "nested", "http://struts.apache.org/tags-nested");
 
-    InitPageContextImpl _jsp_initPage = new InitPageContextImpl(webApp, this);
+    new InitPageContextImpl(webApp, this);
 
     } catch (Exception e) {
       // Any failure during setup surfaces as a ConfigException with the original as its cause.

@@ -66,32 +66,10 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_env = pageContext.getELContext();
-    ServletConfig config = getServletConfig();
-    javax.servlet.Servlet page = this;
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    PageContextImpl _jsp_parentContext = pageContext;
     // Set before the first write so the type and UTF-8 charset are fixed before output starts.
     response.setContentType("text/html; charset=UTF-8");
-    Object _jsp_result = null;
-    Object caucho_expr_5 = null;
-    Object caucho_expr_6 = null;
-    Object caucho_expr_7 = null;
-    Object caucho_expr_8 = null;
-    Object caucho_expr_9 = null;
-    Object caucho_expr_10 = null;
-    Object caucho_expr_11 = null;
-    Object caucho_expr_12 = null;
-    Object caucho_expr_13 = null;
-    Object caucho_expr_14 = null;
-    Object caucho_expr_15 = null;
-    Object caucho_expr_16 = null;
-    Object caucho_expr_17 = null;
-    Object caucho_expr_18 = null;
-    Object caucho_expr_19 = null;
-    Object caucho_expr_20 = null;
-    Object caucho_expr_21 = null;
-    Object caucho_expr_22 = null;
     out.write(_jsp_string0, 0, _jsp_string0.length);
     {
     // This must run before the findAttribute lookups below, which read whatever attributes the tag
@@ -278,7 +256,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
       manager.addTaglibFunctions(_jsp_functionMap, "logic", "http://struts.apache.org/tags-logic");
       manager.addTaglibFunctions(_jsp_functionMap, "logic-el", "http://struts.apache.org/tags-logic-el");
       manager.addTaglibFunctions(_jsp_functionMap, "nested", "http://struts.apache.org/tags-nested");
-      InitPageContextImpl pageContext = new InitPageContextImpl(webApp, this);
+      new InitPageContextImpl(webApp, this);
     } catch (Exception e) {
       throw ConfigException.create(e);
     }
@@ -288,12 +266,8 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
   private final static char []_jsp_string0;
   private final static char []_jsp_string1;
   static {
-    char _jsp_stringBuf[];
-    _jsp_stringBuf = "\n\n\n\n".toCharArray();
-    _jsp_string2 = _jsp_stringBuf;
-    _jsp_stringBuf = "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n".toCharArray();
-    _jsp_string0 = _jsp_stringBuf;
-    _jsp_stringBuf = "\n\n\n\n\n\n".toCharArray();
-    _jsp_string1 = _jsp_stringBuf;
+    _jsp_string2 = "\n\n\n\n".toCharArray();
+    _jsp_string0 = "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n".toCharArray();
+    _jsp_string1 = "\n\n\n\n\n\n".toCharArray();
   }
 }

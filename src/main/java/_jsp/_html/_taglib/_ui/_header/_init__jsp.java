@@ -2,7 +2,6 @@ package _jsp._html._taglib._ui._header;
 
 import com.caucho.config.ConfigException;
 import com.caucho.jsp.JavaPage;
-import com.caucho.jsp.PageContextImpl;
 import com.caucho.make.DependencyContainer;
 import com.caucho.vfs.Depend;
 import com.caucho.vfs.Dependency;
@@ -15,7 +14,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.el.ELContext;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -43,7 +41,7 @@ public class _init__jsp extends JavaPage
   {
     // Passing true creates a session if the request has none.
     HttpSession session = request.getSession(true);
-    com.caucho.server.webapp.WebApp application = (com.caucho.server.webapp.WebApp) _caucho_getApplication();
+    com.caucho.server.webapp.WebApp application = _caucho_getApplication();
     // Output is buffered in 8192 chars with autoflush on, so a larger page flushes instead of
     // failing on overflow.
     com.caucho.jsp.PageContextImpl pageContext = _jsp_pageManager.allocatePageContext(this, application, request, response,
@@ -74,35 +72,12 @@ public class _init__jsp extends JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    ELContext elContext = pageContext.getELContext();
-    ServletConfig config = getServletConfig();
-    _init__jsp page = this;
+    pageContext.getELContext();
 
     JspTag _jsp_parent_tag = null;
 
-    PageContextImpl _jsp_internal_page_context = (PageContextImpl) pageContext;
     // The content type is set before the first write so the UTF-8 charset applies to all output.
     response.setContentType("text/html; charset=UTF-8");
-
-    Object extra0 = null;
-    Object extra1 = null;
-    Object extra2 = null;
-    Object extra3 = null;
-    Object extra4 = null;
-    Object extra5 = null;
-    Object extra6 = null;
-    Object extra7 = null;
-    Object extra8 = null;
-    Object extra9 = null;
-    Object extra10 = null;
-    Object extra11 = null;
-    Object extra12 = null;
-    Object extra13 = null;
-    Object extra14 = null;
-    Object extra15 = null;
-    Object extra16 = null;
-    Object extra17 = null;
-    Object extra18 = null;
 
     out.write(_jsp_string0, 0, _jsp_string0.length);
     // The tag's start publishes the attributes read just below; moving these lookups above it
@@ -322,8 +297,7 @@ String title = (String)request.getAttribute("liferay-ui:header:title");
       manager.addTaglibFunctions(_jsp_functionMap, "logic", "http://struts.apache.org/tags-logic");
       manager.addTaglibFunctions(_jsp_functionMap, "logic-el", "http://struts.apache.org/tags-logic-el");
       manager.addTaglibFunctions(_jsp_functionMap, "nested", "http://struts.apache.org/tags-nested");
-      com.caucho.jsp.InitPageContextImpl initContext
-      = new com.caucho.jsp.InitPageContextImpl(webApp, this);
+      new com.caucho.jsp.InitPageContextImpl(webApp, this);
 
     } catch (Exception e) {
       // Any failure during setup, including a failed cast of the servlet context, is rethrown as a

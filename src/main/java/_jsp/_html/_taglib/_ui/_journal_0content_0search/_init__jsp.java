@@ -58,38 +58,16 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
 
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
 
-    javax.el.ELContext _jsp_env = pageContext.getELContext();
+    pageContext.getELContext();
 
-    javax.servlet.ServletConfig config = getServletConfig();
-    Object page = this;
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    PageContext javax_servlet_jsp_JspFactory_pageContext = pageContext;
 
     // The content type is set before the first write, while the response can still accept it.
     response.setContentType("text/html; charset=UTF-8");
-    Object allowedThemeDisplayLevel = null;
-    Object defineObjects_seen = null;
-    Object servlet_request = null;
-    Object servlet_response = null;
-    Object liferay_portlet_request = null;
-    Object liferay_portlet_response = null;
-    Object portlet_config = null;
-    Object portlet_preferences = null;
-    Object portlet_session = null;
-    Object portlet_contextPath = null;
-    Object portlet_portletMode = null;
-    Object portlet_windowState = null;
-    Object portlet_renderResponse = null;
-    Object portlet_resourceResponse = null;
-    Object portlet_portletSession = null;
-    Object portlet_portletSessionScope = null;
-    Object portlet_renderRequest = null;
-    Object portlet_actionRequest = null;
-    Object portlet_eventRequest = null;
     out.write(_jsp_string0, 0, _jsp_string0.length);
-    com.liferay.taglib.theme.DefineObjectsTag __jsp_taghandler_0
+    com.liferay.taglib.theme.DefineObjectsTag defineObjectsTag
       = _jsp_tagState.getDefineObjectsTag(pageContext, _jsp_parent_tag);
-    __jsp_taghandler_0.doStartTag();
+    defineObjectsTag.doStartTag();
 
     // These lookups search page, request, session and application scope in turn and give null for
     // any name that is absent. They come after doStartTag so anything that call stores in scope is
@@ -228,34 +206,34 @@ String journalContentSearchNamespace = "_77_";
 
   static final class TagState
   {
-      private com.liferay.taglib.theme.DefineObjectsTag _jsp_th_com_liferay_taglib_theme_DefineObjectsTag;
+      private com.liferay.taglib.theme.DefineObjectsTag _jsp_defineObjectsTag;
 
     final com.liferay.taglib.theme.DefineObjectsTag getDefineObjectsTag(PageContext pageContext, javax.servlet.jsp.tagext.JspTag parent)
       throws Throwable
     {
       // The handler is created, and given its page context and parent, only on the first call for
       // this TagState. Later calls return the same instance unchanged.
-      if (_jsp_th_com_liferay_taglib_theme_DefineObjectsTag == null) {
-        _jsp_th_com_liferay_taglib_theme_DefineObjectsTag = new com.liferay.taglib.theme.DefineObjectsTag();
-        _jsp_th_com_liferay_taglib_theme_DefineObjectsTag.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+        _jsp_defineObjectsTag = new com.liferay.taglib.theme.DefineObjectsTag();
+        _jsp_defineObjectsTag.setPageContext(pageContext);
         // A classic tag accepts only a Tag as parent, so a SimpleTag parent is wrapped in a
         // TagAdapter, and any other parent becomes null.
         if (parent instanceof javax.servlet.jsp.tagext.Tag)
-          _jsp_th_com_liferay_taglib_theme_DefineObjectsTag.setParent((javax.servlet.jsp.tagext.Tag) parent);
+          _jsp_defineObjectsTag.setParent((javax.servlet.jsp.tagext.Tag) parent);
         else if (parent instanceof javax.servlet.jsp.tagext.SimpleTag)
-          _jsp_th_com_liferay_taglib_theme_DefineObjectsTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
+          _jsp_defineObjectsTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
         else
-          _jsp_th_com_liferay_taglib_theme_DefineObjectsTag.setParent((javax.servlet.jsp.tagext.Tag) null);
+          _jsp_defineObjectsTag.setParent(null);
       }
 
-      return _jsp_th_com_liferay_taglib_theme_DefineObjectsTag;
+      return _jsp_defineObjectsTag;
     }
 
     void release()
     {
       // Nothing is released if the tag was never requested during this request.
-      if (_jsp_th_com_liferay_taglib_theme_DefineObjectsTag != null)
-        _jsp_th_com_liferay_taglib_theme_DefineObjectsTag.release();
+      if (_jsp_defineObjectsTag != null)
+        _jsp_defineObjectsTag.release();
     }
   }
 
@@ -270,13 +248,12 @@ String journalContentSearchNamespace = "_77_";
       com.caucho.server.webapp.WebApp webApp
         = (com.caucho.server.webapp.WebApp) config.getServletContext();
       init(config);
-      com.caucho.jsp.PageManager pageManager = webApp.getJspApplicationContext().getPageManager();
+      _caucho_pageManager = webApp.getJspApplicationContext().getPageManager();
       long checkInterval = com.caucho.jsp.JspManager.getCheckInterval();
       // A negative interval leaves the container's default check interval in place.
       if (checkInterval >= 0)
         _caucho_depends.setCheckInterval(checkInterval);
 
-      _caucho_pageManager = pageManager;
       com.caucho.jsp.TaglibManager manager = webApp.getJspApplicationContext().getTaglibManager();
       // EL function prefixes are bound to their taglib URIs so that expressions on the page can
       // resolve functions by prefix.

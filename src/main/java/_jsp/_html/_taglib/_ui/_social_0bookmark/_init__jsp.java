@@ -246,7 +246,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
         else if (parent instanceof javax.servlet.jsp.tagext.SimpleTag)
           _jsp_DefineObjectsTag_0.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) parent));
         else
-          _jsp_DefineObjectsTag_0.setParent((javax.servlet.jsp.tagext.Tag) null);
+          _jsp_DefineObjectsTag_0.setParent(null);
       }
       return _jsp_DefineObjectsTag_0;
     }

@@ -1,6 +1,5 @@
 package _jsp._html._taglib._ui._table_0iterator;
 
-import com.caucho.jsp.PageContextImpl;
 import com.caucho.vfs.Path;
 import com.liferay.portal.kernel.util.GetterUtil;
 import com.liferay.portal.model.Account;
@@ -84,25 +83,10 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_env = pageContext.getELContext();
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _caucho_parent_tag = null;
-    ServletConfig config = getServletConfig();
-    _init__jsp page = this;
-    
-    PageContextImpl variableResolver = pageContext;
     
     response.setContentType("text/html; charset=UTF-8");
-
-    Object request_zero = null;
-    Object response_zero = null;
-    Object out_zero = null;
-    Object config_zero = null;
-    Object page_zero = null;
-    Object session_zero = null;
-    Object application_zero = null;
-    Object pageContext_zero = null;
-
-    Object pageContext_one = null;
 
     out.write(_jsp_string0, 0, _jsp_string0.length);
     

@@ -98,34 +98,11 @@ public class _init__jsp extends JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_env = pageContext.getELContext();
-    ServletConfig config = getServletConfig();
-    Object page = this;
+    pageContext.getELContext();
     JspTag _caucho_parent_tag = null;
-    PageContext application_unused = pageContext;
 
     // Set before the first write so the UTF-8 charset reaches the response.
     response.setContentType("text/html; charset=UTF-8");
-
-    Object pageContext_unused = null;
-    Object _caucho_autoFlush = null;
-    Object _caucho__typePage = null;
-    Object _caucho__typeSession = null;
-    Object _caucho__typeApplication = null;
-    Object _caucho__typeJspWriter = null;
-    Object _caucho__typeJspFragment = null;
-    Object _caucho__typeVariableResolver = null;
-    Object _caucho__typeExpressionFactory = null;
-    Object _caucho__valOut = null;
-    Object _caucho__valConfig = null;
-    Object _caucho__valException = null;
-    Object _caucho__valRequest = null;
-    Object _caucho__valResponse = null;
-    Object _caucho__valSession = null;
-    Object _caucho__valApplication = null;
-    Object _caucho__valPageContext = null;
-    Object _caucho__valPage = null;
-
 
     out.write(_jsp_string0, 0, _jsp_string0.length);
     {
@@ -368,7 +345,7 @@ public class _init__jsp extends JavaPage
       manager.addTaglibFunctions(_jsp_functionMap, "logic-el", "http://struts.apache.org/tags-logic-el");
       manager.addTaglibFunctions(_jsp_functionMap, "nested", "http://struts.apache.org/tags-nested");
 
-      InitPageContextImpl pageContext = new InitPageContextImpl(webApp, this);
+      new InitPageContextImpl(webApp, this);
 
       
     } catch (Exception e) {
@@ -384,12 +361,8 @@ public class _init__jsp extends JavaPage
   private static final char []_jsp_string0;
   private static final char []_jsp_string1;
   static {
-    char []temp;
-    temp = "\n\n\n\n".toCharArray();
-    _jsp_string2 = temp;
-    temp = "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n".toCharArray();
-    _jsp_string0 = temp;
-    temp = "\n\n\n\n\n\n".toCharArray();
-    _jsp_string1 = temp;
+    _jsp_string2 = "\n\n\n\n".toCharArray();
+    _jsp_string0 = "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n".toCharArray();
+    _jsp_string1 = "\n\n\n\n\n\n".toCharArray();
   }
 }
