@@ -30,7 +30,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -83,16 +82,10 @@ public class _forward_0js__jsp extends JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_env = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    _forward_0js__jsp page = this;
+    pageContext.getELContext();
     JspTag _jsp_parent_tag = null;
-    PageContext _jsp_parent_pageContext = pageContext;
     // The content type is set before any template text is written.
     response.setContentType("text/html; charset=UTF-8");
-    ServletContext ctx=null;
-    String contextPath=null;
-    String path=null;
     ThemeDisplay themeDisplay=null;
     Company company=null;
     Account account=null;
@@ -308,27 +301,27 @@ public class _forward_0js__jsp extends JavaPage
       com.caucho.jsp.TaglibManager manager = webApp.getJspApplicationContext().getTaglibManager();
       // Each call registers the functions of one tag library under the given prefix in the shared
       // map.
-      manager.addTaglibFunctions(_jsp_functionMap, new String("display"), new String("http://displaytag.sf.net"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("c"), new String("http://java.sun.com/jsp/jstl/core"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("fmt"), new String("http://java.sun.com/jsp/jstl/fmt"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("fn"), new String("http://java.sun.com/jsp/jstl/functions"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("sql"), new String("http://java.sun.com/jsp/jstl/sql"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("x"), new String("http://java.sun.com/jsp/jstl/xml"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("portlet"), new String("http://java.sun.com/portlet_2_0"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("aui"), new String("http://liferay.com/tld/aui"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("liferay-ddm"), new String("http://liferay.com/tld/ddm"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("liferay-portlet"), new String("http://liferay.com/tld/portlet"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("liferay-security"), new String("http://liferay.com/tld/security"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("liferay-theme"), new String("http://liferay.com/tld/theme"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("liferay-ui"), new String("http://liferay.com/tld/ui"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("liferay-util"), new String("http://liferay.com/tld/util"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("bean"), new String("http://struts.apache.org/tags-bean"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("bean-el"), new String("http://struts.apache.org/tags-bean-el"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("html"), new String("http://struts.apache.org/tags-html"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("html-el"), new String("http://struts.apache.org/tags-html-el"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("logic"), new String("http://struts.apache.org/tags-logic"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("logic-el"), new String("http://struts.apache.org/tags-logic-el"));
-      manager.addTaglibFunctions(_jsp_functionMap, new String("nested"), new String("http://struts.apache.org/tags-nested"));
+      manager.addTaglibFunctions(_jsp_functionMap, "display", "http://displaytag.sf.net");
+      manager.addTaglibFunctions(_jsp_functionMap, "c", "http://java.sun.com/jsp/jstl/core");
+      manager.addTaglibFunctions(_jsp_functionMap, "fmt", "http://java.sun.com/jsp/jstl/fmt");
+      manager.addTaglibFunctions(_jsp_functionMap, "fn", "http://java.sun.com/jsp/jstl/functions");
+      manager.addTaglibFunctions(_jsp_functionMap, "sql", "http://java.sun.com/jsp/jstl/sql");
+      manager.addTaglibFunctions(_jsp_functionMap, "x", "http://java.sun.com/jsp/jstl/xml");
+      manager.addTaglibFunctions(_jsp_functionMap, "portlet", "http://java.sun.com/portlet_2_0");
+      manager.addTaglibFunctions(_jsp_functionMap, "aui", "http://liferay.com/tld/aui");
+      manager.addTaglibFunctions(_jsp_functionMap, "liferay-ddm", "http://liferay.com/tld/ddm");
+      manager.addTaglibFunctions(_jsp_functionMap, "liferay-portlet", "http://liferay.com/tld/portlet");
+      manager.addTaglibFunctions(_jsp_functionMap, "liferay-security", "http://liferay.com/tld/security");
+      manager.addTaglibFunctions(_jsp_functionMap, "liferay-theme", "http://liferay.com/tld/theme");
+      manager.addTaglibFunctions(_jsp_functionMap, "liferay-ui", "http://liferay.com/tld/ui");
+      manager.addTaglibFunctions(_jsp_functionMap, "liferay-util", "http://liferay.com/tld/util");
+      manager.addTaglibFunctions(_jsp_functionMap, "bean", "http://struts.apache.org/tags-bean");
+      manager.addTaglibFunctions(_jsp_functionMap, "bean-el", "http://struts.apache.org/tags-bean-el");
+      manager.addTaglibFunctions(_jsp_functionMap, "html", "http://struts.apache.org/tags-html");
+      manager.addTaglibFunctions(_jsp_functionMap, "html-el", "http://struts.apache.org/tags-html-el");
+      manager.addTaglibFunctions(_jsp_functionMap, "logic", "http://struts.apache.org/tags-logic");
+      manager.addTaglibFunctions(_jsp_functionMap, "logic-el", "http://struts.apache.org/tags-logic-el");
+      manager.addTaglibFunctions(_jsp_functionMap, "nested", "http://struts.apache.org/tags-nested");
       new com.caucho.jsp.InitPageContextImpl(webApp, this);
     } catch (Exception e) {
       throw com.caucho.config.ConfigException.create(e);

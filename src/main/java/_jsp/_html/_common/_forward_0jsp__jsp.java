@@ -86,12 +86,11 @@ public class _forward_0jsp__jsp extends com.caucho.jsp.JavaPage
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
     pageContext.getELContext();
-    getServletConfig();
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
 
     response.setContentType("text/html; charset=UTF-8");
     
-    out.write(__R._caucho_html_0, 0, __R._caucho_html_0.length);
+    out.write(TemplateText._caucho_html_0, 0, TemplateText._caucho_html_0.length);
 
     // Runs before the lookups below, which read objects from the page context; an attribute this
     // tag did not set comes back null.
@@ -136,7 +135,7 @@ public class _forward_0jsp__jsp extends com.caucho.jsp.JavaPage
 
     Long portletGroupId = (Long) pageContext.findAttribute("portletGroupId");
 
-    out.write(__R._caucho_html_1, 0, __R._caucho_html_1.length);
+    out.write(TemplateText._caucho_html_1, 0, TemplateText._caucho_html_1.length);
     
 	// Precedence: request parameter, request attribute, session attribute, then the main path from
 	// themeDisplay or, without one, from PortalUtil. Only the parameter passes through
@@ -176,7 +175,7 @@ public class _forward_0jsp__jsp extends com.caucho.jsp.JavaPage
 		forwardUrl = PortalUtil.getURLWithSessionId(forwardUrl, session.getId());
 	}
 
-    out.write(__R._caucho_html_2, 0, __R._caucho_html_2.length);
+    out.write(TemplateText._caucho_html_2, 0, TemplateText._caucho_html_2.length);
     
 			// Only newlines have been written so far, far below the 8192-char buffer, so the
 			// response is normally still uncommitted and the redirect can set its status and
@@ -269,7 +268,7 @@ public class _forward_0jsp__jsp extends com.caucho.jsp.JavaPage
   }
 
   static final class TagState {
-    private com.liferay.taglib.theme.DefineObjectsTag _jsp_tagPool_theme_defineObjects_nobody;
+    private com.liferay.taglib.theme.DefineObjectsTag _jsp_defineObjectsTag;
 
     /**
      * Creates the tag once per TagState, that is once per request; page context and parent are set
@@ -280,17 +279,17 @@ public class _forward_0jsp__jsp extends com.caucho.jsp.JavaPage
 JspTag parent)
       throws Throwable
     {
-      if (_jsp_tagPool_theme_defineObjects_nobody == null) {
-        _jsp_tagPool_theme_defineObjects_nobody = new com.liferay.taglib.theme.DefineObjectsTag();
-        _jsp_tagPool_theme_defineObjects_nobody.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+        _jsp_defineObjectsTag = new com.liferay.taglib.theme.DefineObjectsTag();
+        _jsp_defineObjectsTag.setPageContext(pageContext);
         if (parent instanceof Tag)
-          _jsp_tagPool_theme_defineObjects_nobody.setParent((Tag) parent);
+          _jsp_defineObjectsTag.setParent((Tag) parent);
         else if (parent instanceof SimpleTag)
-          _jsp_tagPool_theme_defineObjects_nobody.setParent(new TagAdapter((SimpleTag) parent));
+          _jsp_defineObjectsTag.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_tagPool_theme_defineObjects_nobody.setParent(null);
+          _jsp_defineObjectsTag.setParent(null);
       }
-      return _jsp_tagPool_theme_defineObjects_nobody;
+      return _jsp_defineObjectsTag;
     }
 
     /**
@@ -298,8 +297,8 @@ JspTag parent)
      */
     void release()
     {
-    if (_jsp_tagPool_theme_defineObjects_nobody != null) {
-      _jsp_tagPool_theme_defineObjects_nobody.release();
+    if (_jsp_defineObjectsTag != null) {
+      _jsp_defineObjectsTag.release();
     }
     }
   }
@@ -351,7 +350,7 @@ JspTag parent)
   /**
    * Fixed template text made only of newlines, always written with its full length.
    */
-  final static class __R {
+  final static class TemplateText {
     static final char []_caucho_html_2 = "\n\n".toCharArray();
 
     static final char []_caucho_html_0 = "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n".toCharArray();

@@ -51,7 +51,6 @@ public class _init_22dext__jsp extends com.caucho.jsp.JavaPage
   {
     pageContext.getOut();
     pageContext.getELContext();
-    getServletConfig();
 
     // Sets only the content type, with no charset; the page writes no body.
     response.setContentType("text/html");

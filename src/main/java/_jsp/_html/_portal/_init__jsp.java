@@ -13,12 +13,10 @@ import com.caucho.vfs.PersistentDependency;
 import com.liferay.taglib.theme.DefineObjectsTag;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.el.ELContext;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -58,7 +56,7 @@ public class _init__jsp extends JavaPage
     // Passing true creates a session when none exists, so every request to this page ends up
     // holding one.
     HttpSession session = request.getSession(true);
-    WebApp _caucho_app = (WebApp)_caucho_getApplication();
+    WebApp _caucho_app = _caucho_getApplication();
 
     // The page context is borrowed from the page manager with an 8192 buffer. It must go back to
     // the manager in the finally block on every path.
@@ -86,14 +84,8 @@ public class _init__jsp extends JavaPage
     throws Throwable
   {
     final JspWriter out = pageContext.getOut();
-    final ELContext _jsp_env = pageContext.getELContext();
-    _init__jsp page = this;
+    pageContext.getELContext();
     JspTag _jsp_parent_tag = null;
-    PageContextImpl _jsp_ppc = pageContext;
-    OutputStream _jsp_os = null;
-
-    ServletConfig config = getServletConfig();
-
 
     // The content type is set before the first write so that the UTF-8 charset covers the whole
     // body.

@@ -14,12 +14,10 @@ import com.liferay.taglib.theme.DefineObjectsTag;
 import com.liferay.taglib.ui.MessageTag;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.el.ELContext;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -59,7 +57,7 @@ public class _j_0login_0error__jsp extends JavaPage
     // Passing true creates a session when none exists, so every request to this page ends up
     // holding one.
     HttpSession session = request.getSession(true);
-    WebApp _caucho_app = (WebApp)_caucho_getApplication();
+    WebApp _caucho_app = _caucho_getApplication();
 
     // The page context is borrowed with an 8192 buffer. The finally block returns it to the
     // manager on every path.
@@ -86,14 +84,8 @@ public class _j_0login_0error__jsp extends JavaPage
     throws Throwable
   {
     final JspWriter out = pageContext.getOut();
-    final ELContext _jsp_env = pageContext.getELContext();
-    _j_0login_0error__jsp page = this;
+    pageContext.getELContext();
     JspTag _jsp_parent_tag = null;
-    PageContextImpl _jsp_ppc = pageContext;
-    OutputStream _jsp_os = null;
-
-    ServletConfig config = getServletConfig();
-
 
     // The content type is set before the first write so that the UTF-8 charset covers the whole
     // body.

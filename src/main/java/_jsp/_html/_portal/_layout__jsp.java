@@ -59,11 +59,8 @@ public class _layout__jsp extends JavaPage
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_env = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    _layout__jsp page = this;
-    javax.servlet.jsp.tagext.JspTag tag = null;
-    PageContextImpl pageContextWrapper = pageContext;
+    pageContext.getELContext();
+    javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
     response.setContentType("text/html; charset=UTF-8");
   
     com.liferay.taglib.theme.DefineObjectsTag defineObjectsTag;
@@ -90,7 +87,7 @@ public class _layout__jsp extends JavaPage
 // The tag must start before the findAttribute reads below. Each read searches page, request,
 // session and application scope in turn and yields null when no scope holds the name; a value of
 // another type throws ClassCastException.
-defineObjectsTag = _jsp_tagState.get_jsp_DefineObjectsTag_0(pageContext, tag);
+defineObjectsTag = _jsp_tagState.get_jsp_DefineObjectsTag_0(pageContext, _jsp_parent_tag);
 defineObjectsTag.doStartTag();
 
 	themeDisplay = (com.liferay.portal.theme.ThemeDisplay)pageContext.findAttribute("themeDisplay");

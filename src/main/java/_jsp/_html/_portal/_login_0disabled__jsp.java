@@ -55,18 +55,11 @@ public class _login_0disabled__jsp extends com.caucho.jsp.JavaPage
     throws java.io.IOException, javax.servlet.ServletException, Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_elContext = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    _login_0disabled__jsp _jsp_parent = this;
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parentTag = null;
-    com.caucho.jsp.PageContextImpl _jsp_parentContext = pageContext;
     // The content type is set before any write, because once the response is committed the header
     // can no longer change.
     response.setContentType("text/html; charset=UTF-8");
-
-    Object i18n1 = null;
-
-    Object _value = null;
     {
       out.write(_jsp_string0, 0, _jsp_string0.length);
       // The theme tag runs before the message tag, in page order. Only its start is invoked.

@@ -55,18 +55,11 @@ public class _portlet_0access_0denied__jsp extends com.caucho.jsp.JavaPage
     throws java.io.IOException, javax.servlet.ServletException, Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_elContext = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    _portlet_0access_0denied__jsp _jsp_parent = this;
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parentTag = null;
-    com.caucho.jsp.PageContextImpl _jsp_parentContext = pageContext;
     // This is set ahead of any output, because after the response is committed the content type
     // can no longer be changed.
     response.setContentType("text/html; charset=UTF-8");
-
-    Object i18n1 = null;
-
-    Object _value = null;
     {
       out.write(_jsp_string0, 0, _jsp_string0.length);
       // The theme tag is started before the message is written, following page order. Its end is

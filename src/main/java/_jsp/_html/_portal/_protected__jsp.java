@@ -34,7 +34,7 @@ public class _protected__jsp extends JavaPage
   {
     // Passing true creates a session when none exists, so the page context is always given one.
     javax.servlet.http.HttpSession session = request.getSession(true);
-    com.caucho.server.webapp.WebApp webApp = (com.caucho.server.webapp.WebApp) this._caucho_getApplication();
+    com.caucho.server.webapp.WebApp webApp = _caucho_getApplication();
     // The page context comes from the page manager and must go back to it, which the finally block
     // below does on every path.
     com.caucho.jsp.PageContextImpl pageContext = _caucho_pageManager.allocatePageContext(this, webApp, request, response, null, session, 8192, true, false);
@@ -63,7 +63,6 @@ public class _protected__jsp extends JavaPage
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
     pageContext.getELContext();
-    javax.servlet.jsp.PageContext _caucho_jsp_pageContext = pageContext;
     // top-level tags have no parent
     JspTag parentTag = null;
     // The content type is set before anything is written to the response.
@@ -71,25 +70,25 @@ public class _protected__jsp extends JavaPage
     out.write(_caucho_text_0, 0, _caucho_text_0.length);
     // The start tag must run before the findAttribute lookups below, which read the attributes it
     // exposes. A missing attribute casts to null.
-    _caucho_state.getDefineObjectsTag(_caucho_jsp_pageContext, parentTag).doStartTag();
-    com.liferay.portal.theme.ThemeDisplay themeDisplay = (com.liferay.portal.theme.ThemeDisplay) _caucho_jsp_pageContext.findAttribute("themeDisplay");
-    com.liferay.portal.model.Company company = (com.liferay.portal.model.Company) _caucho_jsp_pageContext.findAttribute("company");
-    com.liferay.portal.model.Account account = (com.liferay.portal.model.Account) _caucho_jsp_pageContext.findAttribute("account");
-    com.liferay.portal.model.User user = (com.liferay.portal.model.User) _caucho_jsp_pageContext.findAttribute("user");
-    com.liferay.portal.model.User realUser = (com.liferay.portal.model.User) _caucho_jsp_pageContext.findAttribute("realUser");
-    com.liferay.portal.model.Contact contact = (com.liferay.portal.model.Contact) _caucho_jsp_pageContext.findAttribute("contact");
-    com.liferay.portal.model.Layout layout = (com.liferay.portal.model.Layout) _caucho_jsp_pageContext.findAttribute("layout");
-    java.util.List layouts = (java.util.List) _caucho_jsp_pageContext.findAttribute("layouts");
-    java.lang.Long plid = (java.lang.Long) _caucho_jsp_pageContext.findAttribute("plid");
-    com.liferay.portal.model.LayoutTypePortlet layoutTypePortlet = (com.liferay.portal.model.LayoutTypePortlet) _caucho_jsp_pageContext.findAttribute("layoutTypePortlet");
-    java.lang.Long scopeGroupId = (java.lang.Long) _caucho_jsp_pageContext.findAttribute("scopeGroupId");
-    com.liferay.portal.security.permission.PermissionChecker permissionChecker = (com.liferay.portal.security.permission.PermissionChecker) _caucho_jsp_pageContext.findAttribute("permissionChecker");
-    java.util.Locale locale = (java.util.Locale) _caucho_jsp_pageContext.findAttribute("locale");
-    java.util.TimeZone timeZone = (java.util.TimeZone) _caucho_jsp_pageContext.findAttribute("timeZone");
-    com.liferay.portal.model.Theme theme = (com.liferay.portal.model.Theme) _caucho_jsp_pageContext.findAttribute("theme");
-    com.liferay.portal.model.ColorScheme colorScheme = (com.liferay.portal.model.ColorScheme) _caucho_jsp_pageContext.findAttribute("colorScheme");
-    com.liferay.portal.theme.PortletDisplay portletDisplay = (com.liferay.portal.theme.PortletDisplay) _caucho_jsp_pageContext.findAttribute("portletDisplay");
-    java.lang.Long portletGroupId = (java.lang.Long) _caucho_jsp_pageContext.findAttribute("portletGroupId");
+    _caucho_state.getDefineObjectsTag(pageContext, parentTag).doStartTag();
+    com.liferay.portal.theme.ThemeDisplay themeDisplay = (com.liferay.portal.theme.ThemeDisplay) pageContext.findAttribute("themeDisplay");
+    com.liferay.portal.model.Company company = (com.liferay.portal.model.Company) pageContext.findAttribute("company");
+    com.liferay.portal.model.Account account = (com.liferay.portal.model.Account) pageContext.findAttribute("account");
+    com.liferay.portal.model.User user = (com.liferay.portal.model.User) pageContext.findAttribute("user");
+    com.liferay.portal.model.User realUser = (com.liferay.portal.model.User) pageContext.findAttribute("realUser");
+    com.liferay.portal.model.Contact contact = (com.liferay.portal.model.Contact) pageContext.findAttribute("contact");
+    com.liferay.portal.model.Layout layout = (com.liferay.portal.model.Layout) pageContext.findAttribute("layout");
+    java.util.List layouts = (java.util.List) pageContext.findAttribute("layouts");
+    java.lang.Long plid = (java.lang.Long) pageContext.findAttribute("plid");
+    com.liferay.portal.model.LayoutTypePortlet layoutTypePortlet = (com.liferay.portal.model.LayoutTypePortlet) pageContext.findAttribute("layoutTypePortlet");
+    java.lang.Long scopeGroupId = (java.lang.Long) pageContext.findAttribute("scopeGroupId");
+    com.liferay.portal.security.permission.PermissionChecker permissionChecker = (com.liferay.portal.security.permission.PermissionChecker) pageContext.findAttribute("permissionChecker");
+    java.util.Locale locale = (java.util.Locale) pageContext.findAttribute("locale");
+    java.util.TimeZone timeZone = (java.util.TimeZone) pageContext.findAttribute("timeZone");
+    com.liferay.portal.model.Theme theme = (com.liferay.portal.model.Theme) pageContext.findAttribute("theme");
+    com.liferay.portal.model.ColorScheme colorScheme = (com.liferay.portal.model.ColorScheme) pageContext.findAttribute("colorScheme");
+    com.liferay.portal.theme.PortletDisplay portletDisplay = (com.liferay.portal.theme.PortletDisplay) pageContext.findAttribute("portletDisplay");
+    java.lang.Long portletGroupId = (java.lang.Long) pageContext.findAttribute("portletGroupId");
     out.write(_caucho_text_1, 0, _caucho_text_1.length);
       // themeDisplay is dereferenced on the fallback path, so a null there fails the request
       // through handlePageException.
@@ -116,12 +115,12 @@ public class _protected__jsp extends JavaPage
       // the output is not yet flushed.
       response.setHeader("Location", location);
       response.setHeader("Pragma", "no-cache");
-      response.setStatus(301);
+      response.setStatus(javax.servlet.http.HttpServletResponse.SC_MOVED_PERMANENTLY);
     
     out.write(_caucho_text_2, 0, _caucho_text_2.length);
     // The same MessageTag instance is returned on every call, so its key must be set before each
     // doEndTag.
-    com.liferay.taglib.ui.MessageTag messageTag = _caucho_state.getMessageTag(_caucho_jsp_pageContext, parentTag);
+    com.liferay.taglib.ui.MessageTag messageTag = _caucho_state.getMessageTag(pageContext, parentTag);
       messageTag.setKey("lang.dir");
     messageTag.doEndTag();
     out.write(_caucho_text_3, 0, _caucho_text_3.length);
@@ -139,7 +138,7 @@ public class _protected__jsp extends JavaPage
     out.write(_caucho_text_6, 0, _caucho_text_6.length);
     out.print(HtmlUtil.escape(HtmlUtil.escapeJS(location)));
     out.write(_caucho_text_7, 0, _caucho_text_7.length);
-    messageTag = _caucho_state.getMessageTag(_caucho_jsp_pageContext, parentTag);
+    messageTag = _caucho_state.getMessageTag(pageContext, parentTag);
       messageTag.setKey("processing-login");
     messageTag.doEndTag();
     out.write(_caucho_text_8, 0, _caucho_text_8.length);
@@ -308,9 +307,7 @@ public class _protected__jsp extends JavaPage
       init(config);
       if (com.caucho.jsp.JspManager.getCheckInterval() >= 0)
         _caucho_depends.setCheckInterval(com.caucho.jsp.JspManager.getCheckInterval());
-      com.caucho.jsp.PageManager pageMgr;
-      pageMgr = webApp.getJspApplicationContext().getPageManager();
-      _caucho_pageManager = pageMgr;
+      _caucho_pageManager = webApp.getJspApplicationContext().getPageManager();
       com.caucho.jsp.TaglibManager manager = webApp.getJspApplicationContext().getTaglibManager();
       manager.addTaglibFunctions(_caucho_function_map, "display", "http://displaytag.sf.net");
       manager.addTaglibFunctions(_caucho_function_map, "c", "http://java.sun.com/jsp/jstl/core");

@@ -25,7 +25,7 @@ public class _render_0portlet_22dext__jsp extends JavaPage
                           javax.servlet.http.HttpServletResponse response)
     throws java.io.IOException, javax.servlet.ServletException
   {
-    com.caucho.server.webapp.WebApp webApp = (com.caucho.server.webapp.WebApp) this._caucho_getApplication();
+    com.caucho.server.webapp.WebApp webApp = _caucho_getApplication();
     // No session is passed, so serving this page never creates one.
     com.caucho.jsp.PageContextImpl pageContext = _caucho_pageManager.allocatePageContext(this, webApp, request, response, null, null, 8192, true, false);
     // This page has no tags, so the state stays null and the inner _jspService never dereferences
@@ -147,9 +147,7 @@ public class _render_0portlet_22dext__jsp extends JavaPage
       init(config);
       if (com.caucho.jsp.JspManager.getCheckInterval() >= 0)
         _caucho_depends.setCheckInterval(com.caucho.jsp.JspManager.getCheckInterval());
-      com.caucho.jsp.PageManager pageMgr;
-      pageMgr = webApp.getJspApplicationContext().getPageManager();
-      _caucho_pageManager = pageMgr;
+      _caucho_pageManager = webApp.getJspApplicationContext().getPageManager();
       webApp.getJspApplicationContext().getTaglibManager();
       new InitPageContextImpl(webApp, this);
     } catch (Exception e) {

@@ -81,31 +81,9 @@ public class _layout__jsp extends com.caucho.jsp.JavaPage
     JspWriter out = pageContext.getOut();
     pageContext.getELContext();
 
-    getServletConfig();
-
-    _layout__jsp _jsp_page = this; javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    PageContext _jsp_parentContext = pageContext;
+    javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
     response.setContentType("text/html; charset=UTF-8");
 
-    Object arguments = null;
-    Object blocks = null;
-    Object context = null;
-    Object domain = null;
-    Object formURL = null;
-    Object layoutsAdmin = null;
-    Object liferayFaces = null;
-    Object liferayUi = null;
-    Object ns = null;
-    Object permissionScope = null;
-    Object permissions = null;
-    Object portlet = null;
-    Object sessionErrors = null;
-    Object sessionMessages = null;
-    Object text = null;
-    Object tiles = null;
-    Object validatorhtml = null;
-    Object validatorjavascript = null;
-    Object defineObjects = null;
     // Output written before the layout content is only line breaks.
     out.write(_jsp_string0, 0, _jsp_string0.length);
     // The tag's start runs before the lookups below, which read the attributes it is expected to
@@ -247,13 +225,13 @@ public class _layout__jsp extends com.caucho.jsp.JavaPage
   // _caucho_isModified return true.
   public void init(Path appDir) throws ServletException {
     Path resinHome = CauchoSystem.getResinHome();
-    MergePath scratchDirPath = new MergePath();
-    scratchDirPath.addMergePath(appDir);
-    scratchDirPath.addMergePath(resinHome);
+    MergePath mergePath = new MergePath();
+    mergePath.addMergePath(appDir);
+    mergePath.addMergePath(resinHome);
     ClassLoader loader = getClass().getClassLoader();
     // Assumes the page was loaded by a DynamicClassLoader; any other loader throws
     // ClassCastException.
-    scratchDirPath.addClassPath(((DynamicClassLoader)loader).getResourcePathSpecificFirst());
+    mergePath.addClassPath(((DynamicClassLoader)loader).getResourcePathSpecificFirst());
     Depend depend = new Depend(appDir.lookup("wap/portal/layout.jsp"), 2450116206218331389L, false);
 
     this._caucho_depends.add(depend);

@@ -64,15 +64,8 @@ public class _bottom_22dext__jsp extends JavaPage
                            TagState _jsp_tagState)
     throws Throwable
   {
-    final javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_env = pageContext.getELContext();
-    final javax.servlet.ServletConfig config = getServletConfig();
-    final Object page = this;
-    final Object _jsp_page = this;
-    Object exception = null;
-    final javax.servlet.jsp.JspWriter _jsp_out = out;
-    final PageContextImpl _jsp_pageContext = pageContext;
-    final javax.servlet.jsp.JspFactory _jsp_factory = null;
+    pageContext.getOut();
+    pageContext.getELContext();
 
     response.setContentType("text/html");
   }

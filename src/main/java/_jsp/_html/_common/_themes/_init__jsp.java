@@ -73,16 +73,8 @@ public class _init__jsp extends JavaPage
     throws Throwable
   {
     final javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_env = pageContext.getELContext();
-    final javax.servlet.ServletConfig config = getServletConfig();
-    final Object page = this;
+    pageContext.getELContext();
     final javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    final Object _jsp_page = this;
-    final javax.servlet.jsp.tagext.JspTag _jsp_parent_1_tag = _jsp_parent_tag;
-    Object exception = null;
-    final javax.servlet.jsp.JspWriter _jsp_out = out;
-    final PageContextImpl _jsp_pageContext = pageContext;
-    final javax.servlet.jsp.JspFactory _jsp_factory = null;
 
     // Unlike bottom-ext, this response declares UTF-8.
     response.setContentType("text/html; charset=UTF-8");
@@ -90,7 +82,7 @@ public class _init__jsp extends JavaPage
     { out.write(_jsp_string0, 0, _jsp_string0.length); }
      
     // liferay-theme:defineObjects
-    _jsp_tagState.get_jsp_DefineObjectsTag_0(pageContext, _jsp_parent_1_tag).doStartTag();
+    _jsp_tagState.get_jsp_DefineObjectsTag_0(pageContext, _jsp_parent_tag).doStartTag();
     
     out.write(_jsp_string1, 0, _jsp_string1.length);
   

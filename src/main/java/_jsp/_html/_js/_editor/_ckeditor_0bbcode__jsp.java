@@ -68,31 +68,25 @@ public class _ckeditor_0bbcode__jsp extends JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    final javax.el.ELContext elContext = pageContext.getELContext();
-    ServletConfig config = getServletConfig();
+    pageContext.getELContext();
 
-    final _ckeditor_0bbcode__jsp page = this;
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    PageContextImpl _jsp_parentContext = pageContext;
 
 response.setContentType("text/html");
-
-      Object obj;
-      Object __caucho_expr_0;
 
       out.write(_caucho_text0, 0, _caucho_text0.length);
       // The include tag must be obtained before the param tag, since getParamTag makes it the
       // param tag's parent.
-      com.liferay.taglib.util.IncludeTag _jsp_taglib_1 = _jsp_tagState.getIncludeTag(pageContext, _jsp_parent_tag);
-      _jsp_taglib_1.doStartTag();
-        out.write(_caucho_text4, 0, _caucho_text4.length);
+      com.liferay.taglib.util.IncludeTag includeTag = _jsp_tagState.getIncludeTag(pageContext, _jsp_parent_tag);
+      includeTag.doStartTag();
+        out.write(_caucho_text1, 0, _caucho_text1.length);
         // Name and value are fixed, so they are set once when the tag is created rather than on
         // every use.
         _jsp_tagState.getParamTag(pageContext, _jsp_parent_tag).doStartTag();
         out.write('\n');
       // If the include tag returns SKIP_PAGE, the page ends here and any output after the tag is
       // skipped.
-      if (_jsp_taglib_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+      if (includeTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
 }
 
@@ -175,51 +169,51 @@ public void init(com.caucho.vfs.Path appDir)
  * Holds at most one instance of each tag per request, created on first use and released together.
  */
 static final class TagState {
-  private com.liferay.taglib.util.IncludeTag _jsp_taglib_1;
-  private com.liferay.taglib.util.ParamTag _jsp_taglib_2;
+  private com.liferay.taglib.util.IncludeTag _jsp_includeTag;
+  private com.liferay.taglib.util.ParamTag _jsp_paramTag;
 
   final com.liferay.taglib.util.IncludeTag getIncludeTag(javax.servlet.jsp.PageContext pageContext, javax.servlet.jsp.tagext.JspTag _jsp_parent_tag)
     throws Throwable
   {
     // The parent and page are set only when the tag is created; later calls in the same request
     // get the same configured instance.
-    if (_jsp_taglib_1 == null) {
-      _jsp_taglib_1 = new com.liferay.taglib.util.IncludeTag();
-      _jsp_taglib_1.setPageContext(pageContext);
+    if (_jsp_includeTag == null) {
+      _jsp_includeTag = new com.liferay.taglib.util.IncludeTag();
+      _jsp_includeTag.setPageContext(pageContext);
       if (_jsp_parent_tag instanceof javax.servlet.jsp.tagext.Tag) {
-        _jsp_taglib_1.setParent((javax.servlet.jsp.tagext.Tag) _jsp_parent_tag);
+        _jsp_includeTag.setParent((javax.servlet.jsp.tagext.Tag) _jsp_parent_tag);
       } else if (_jsp_parent_tag instanceof javax.servlet.jsp.tagext.SimpleTag) {
-        _jsp_taglib_1.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parent_tag));
+        _jsp_includeTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parent_tag));
       } else
-        _jsp_taglib_1.setParent(null);
+        _jsp_includeTag.setParent(null);
 
-      _jsp_taglib_1.setPage("/html/js/editor/ckeditor.jsp");
+      _jsp_includeTag.setPage("/html/js/editor/ckeditor.jsp");
     }
-    return _jsp_taglib_1;
+    return _jsp_includeTag;
   }
 
   final com.liferay.taglib.util.ParamTag getParamTag(javax.servlet.jsp.PageContext pageContext, javax.servlet.jsp.tagext.JspTag _jsp_parent_tag)
     throws Throwable
   {
-    if (_jsp_taglib_2 == null) {
-      _jsp_taglib_2 = new com.liferay.taglib.util.ParamTag();
-      _jsp_taglib_2.setPageContext(pageContext);
+    if (_jsp_paramTag == null) {
+      _jsp_paramTag = new com.liferay.taglib.util.ParamTag();
+      _jsp_paramTag.setPageContext(pageContext);
       // The parent is whatever the include tag field holds, which is null unless getIncludeTag ran
       // first.
-      _jsp_taglib_2.setParent(_jsp_taglib_1);
-      _jsp_taglib_2.setName("ckEditorConfigFileName");
-      _jsp_taglib_2.setValue("ckconfig_bbcode.jsp");
+      _jsp_paramTag.setParent(_jsp_includeTag);
+      _jsp_paramTag.setName("ckEditorConfigFileName");
+      _jsp_paramTag.setValue("ckconfig_bbcode.jsp");
     }
-    return _jsp_taglib_2;
+    return _jsp_paramTag;
   }
 
   void release()
 {
     // Null checks cover tags never reached, for example when the page failed or stopped early.
-    if (_jsp_taglib_1 != null)
-      _jsp_taglib_1.release();
-    if (_jsp_taglib_2 != null)
-      _jsp_taglib_2.release();
+    if (_jsp_includeTag != null)
+      _jsp_includeTag.release();
+    if (_jsp_paramTag != null)
+      _jsp_paramTag.release();
   }
 }
 
@@ -252,5 +246,5 @@ public java.util.HashMap<String,java.lang.reflect.Method> _caucho_getFunctionMap
   }
 
   private final static char []_caucho_text0="\n\n\n\n".toCharArray();
-  private final static char []_caucho_text4="\n\t".toCharArray();
+  private final static char []_caucho_text1="\n\t".toCharArray();
 }

@@ -1,6 +1,5 @@
 package _jsp._html._portal._layout._edit;
 
-import com.caucho.jsp.PageContextImpl;
 import com.liferay.portal.model.Layout;
 import com.liferay.taglib.aui.InputTag;
 import com.liferay.taglib.theme.DefineObjectsTag;
@@ -54,21 +53,18 @@ public class _article__jsp extends com.caucho.jsp.JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_env = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    _article__jsp _jsp_parent = this;
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parentTag = null;
-    PageContextImpl _jsp_tagPageContext = pageContext;
 
     response.setContentType("text/html; charset=UTF-8");
 
-    out.write(_xml_string_17ea9148e24463904dccb24e902f6eef, 0, _xml_string_17ea9148e24463904dccb24e902f6eef.length);
+    out.write(_jsp_string0, 0, _jsp_string0.length);
 
 
-    DefineObjectsTag _jsp_themeDisplay_0 = _jsp_state.getDefineObjectsTag(pageContext, _jsp_parentTag);
+    DefineObjectsTag defineObjectsTag = _jsp_state.getDefineObjectsTag(pageContext, _jsp_parentTag);
     // doStartTag publishes the theme objects as attributes; the findAttribute lookups below must
     // run after it or they all return null.
-    _jsp_themeDisplay_0.doStartTag();
+    defineObjectsTag.doStartTag();
 
     // findAttribute searches page, request, session and application scope in that order; a missing
     // name gives null, while a value of another type throws ClassCastException.
@@ -108,32 +104,32 @@ public class _article__jsp extends com.caucho.jsp.JavaPage
 
     Long portletGroupId = (Long) pageContext.findAttribute("portletGroupId");
 
-    out.write(_xml_string_e38ac5d4eb3c008c7acf16e162367c, 0, _xml_string_e38ac5d4eb3c008c7acf16e162367c.length);
+    out.write(_jsp_string1, 0, _jsp_string1.length);
 
 
     // No null check: without a SEL_LAYOUT request attribute the next property lookup throws
     // NullPointerException.
-    Layout layoutInfo = (Layout) request.getAttribute("SEL_LAYOUT");
+    Layout selLayout = (Layout) request.getAttribute("SEL_LAYOUT");
 
-    out.write(_xml_string_238d5cd5bca4aeb748e21b514d58bc0d, 0, _xml_string_238d5cd5bca4aeb748e21b514d58bc0d.length);
+    out.write(_jsp_string2, 0, _jsp_string2.length);
 
 
     // An absent article-id property yields an empty string, so the input renders empty rather than
     // failing.
-    String typeSettings = layoutInfo.getTypeSettingsProperties().getProperty("article-id", "");
+    String articleId = selLayout.getTypeSettingsProperties().getProperty("article-id", "");
 
-    out.write(_xml_string_238d5cd5bca4aeb748e21b514d58bc0d, 0, _xml_string_238d5cd5bca4aeb748e21b514d58bc0d.length);
+    out.write(_jsp_string2, 0, _jsp_string2.length);
 
 
 
-    InputTag _jsp_input_1 = _jsp_state.getInputTag(pageContext, _jsp_parentTag);
+    InputTag inputTag = _jsp_state.getInputTag(pageContext, _jsp_parentTag);
     // The value is set on every request, while name, type, class and label are fixed once when the
     // tag is first created.
-    _jsp_input_1.setValue(typeSettings);
-    _jsp_input_1.doStartTag();
+    inputTag.setValue(articleId);
+    inputTag.doStartTag();
     // Nothing follows the input, so returning on SKIP_PAGE and falling through have the same
     // output.
-    if (_jsp_input_1.doEndTag() == Tag.SKIP_PAGE)
+    if (inputTag.doEndTag() == Tag.SKIP_PAGE)
       return;
   }
 
@@ -228,58 +224,58 @@ public class _article__jsp extends com.caucho.jsp.JavaPage
    * the end of the request.
    */
   static final class TagState {
-    private DefineObjectsTag _jsp_themeDisplay_0;
-    private com.liferay.taglib.aui.InputTag _jsp_input_1;
+    private DefineObjectsTag _jsp_defineObjectsTag;
+    private com.liferay.taglib.aui.InputTag _jsp_inputTag;
     
     final DefineObjectsTag getDefineObjectsTag(PageContext pageContext, 
                                                javax.servlet.jsp.tagext.JspTag _jsp_parentTag)
       throws Throwable
     {
-      if (_jsp_themeDisplay_0 == null) {
-        _jsp_themeDisplay_0 = new DefineObjectsTag();
-        _jsp_themeDisplay_0.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+        _jsp_defineObjectsTag = new DefineObjectsTag();
+        _jsp_defineObjectsTag.setPageContext(pageContext);
         // A classic Tag parent must itself be a Tag, so a SimpleTag parent is wrapped in a
         // TagAdapter; with no parent the tag gets null.
         if (_jsp_parentTag instanceof javax.servlet.jsp.tagext.Tag)
-          _jsp_themeDisplay_0.setParent((javax.servlet.jsp.tagext.Tag) _jsp_parentTag);
+          _jsp_defineObjectsTag.setParent((javax.servlet.jsp.tagext.Tag) _jsp_parentTag);
         else if (_jsp_parentTag instanceof javax.servlet.jsp.tagext.SimpleTag)
-          _jsp_themeDisplay_0.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parentTag));
+          _jsp_defineObjectsTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parentTag));
         else
-          _jsp_themeDisplay_0.setParent(null);
+          _jsp_defineObjectsTag.setParent(null);
       }
-      return _jsp_themeDisplay_0;
+      return _jsp_defineObjectsTag;
     }
     
     final com.liferay.taglib.aui.InputTag getInputTag(PageContext pageContext, 
                                                       javax.servlet.jsp.tagext.JspTag _jsp_parentTag)
       throws Throwable
     {
-      if (_jsp_input_1 == null) {
-        _jsp_input_1 = new com.liferay.taglib.aui.InputTag();
-        _jsp_input_1.setPageContext(pageContext);
+      if (_jsp_inputTag == null) {
+        _jsp_inputTag = new com.liferay.taglib.aui.InputTag();
+        _jsp_inputTag.setPageContext(pageContext);
         if (_jsp_parentTag instanceof javax.servlet.jsp.tagext.Tag)
-          _jsp_input_1.setParent((javax.servlet.jsp.tagext.Tag) _jsp_parentTag);
+          _jsp_inputTag.setParent((javax.servlet.jsp.tagext.Tag) _jsp_parentTag);
         else if (_jsp_parentTag instanceof javax.servlet.jsp.tagext.SimpleTag)
-          _jsp_input_1.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parentTag));
+          _jsp_inputTag.setParent(new javax.servlet.jsp.tagext.TagAdapter((javax.servlet.jsp.tagext.SimpleTag) _jsp_parentTag));
         else
-          _jsp_input_1.setParent(null);
+          _jsp_inputTag.setParent(null);
         // The name carries the same article-id key that the page reads from the type settings;
         // keep the two in step.
-        _jsp_input_1.setName("TypeSettingsProperties--article-id--");
-        _jsp_input_1.setType("text");
-        _jsp_input_1.setCssClass("lfr-input-text-container");
-        _jsp_input_1.setLabel("web-content-id");
+        _jsp_inputTag.setName("TypeSettingsProperties--article-id--");
+        _jsp_inputTag.setType("text");
+        _jsp_inputTag.setCssClass("lfr-input-text-container");
+        _jsp_inputTag.setLabel("web-content-id");
       }
-      return _jsp_input_1;
+      return _jsp_inputTag;
     }
     
     void release()
     {
       // Null checks cover tags never created because the request failed before reaching them.
-      if (_jsp_themeDisplay_0 != null)
-        _jsp_themeDisplay_0.release();
-      if (_jsp_input_1 != null)
-        _jsp_input_1.release();
+      if (_jsp_defineObjectsTag != null)
+        _jsp_defineObjectsTag.release();
+      if (_jsp_inputTag != null)
+        _jsp_inputTag.release();
     }
   }
 
@@ -332,13 +328,13 @@ public class _article__jsp extends com.caucho.jsp.JavaPage
   /**
    * Whitespace blocks keep the template's newlines in the output between code sections.
    */
-  private final static char []_xml_string_e38ac5d4eb3c008c7acf16e162367c =
+  private final static char []_jsp_string1 =
 "\n\n\n\n\n\n\n\n\n\n"
 .toCharArray();
-  private final static char []_xml_string_17ea9148e24463904dccb24e902f6eef =
+  private final static char []_jsp_string0 =
 "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n"
 .toCharArray();
-  private final static char []_xml_string_238d5cd5bca4aeb748e21b514d58bc0d =
+  private final static char []_jsp_string2 =
 "\n\n"
 .toCharArray();
 }

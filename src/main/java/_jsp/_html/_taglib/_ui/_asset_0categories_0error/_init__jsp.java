@@ -99,7 +99,6 @@ public class _init__jsp extends JavaPage
   {
     JspWriter out = pageContext.getOut();
     pageContext.getELContext();
-    getServletConfig();
     JspTag _jsp_parent_tag = null;
 	// The content type and charset are set before the first write so they take effect on the
 	// response.

@@ -91,7 +91,6 @@ public class _init__jsp extends JavaPage
   {
     JspWriter out = pageContext.getOut();
     pageContext.getELContext();
-    getServletConfig();
     JspTag _jsp_parent_tag = null;
 
     

@@ -4,7 +4,6 @@ import com.caucho.config.ConfigException;
 import com.caucho.jsp.InitPageContextImpl;
 import com.caucho.jsp.JavaPage;
 import com.caucho.jsp.JspManager;
-import com.caucho.jsp.PageContextImpl;
 import com.caucho.jsp.PageManager;
 import com.caucho.jsp.TaglibManager;
 import com.caucho.loader.DynamicClassLoader;
@@ -57,7 +56,7 @@ public class _init__jsp extends JavaPage
   {
     // Passing true creates a session when the request has none.
     javax.servlet.http.HttpSession session = request.getSession(true);
-    com.caucho.server.webapp.WebApp _caucho_app = (com.caucho.server.webapp.WebApp) _caucho_getApplication();
+    com.caucho.server.webapp.WebApp _caucho_app = _caucho_getApplication();
     com.caucho.jsp.PageContextImpl pageContext = _caucho_pageManager.allocatePageContext(this, _caucho_app, request, response, null, session, 8192, true, false);
     TagState _caucho_state = new TagState();
 
@@ -82,61 +81,38 @@ public class _init__jsp extends JavaPage
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_parentContext = pageContext.getELContext();
+    pageContext.getELContext();
 
-    javax.servlet.ServletConfig config = getServletConfig();
-    _init__jsp _jsp_decl_page = this;
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
-    PageContextImpl _jsp_parentPageContext = pageContext;
 
     response.setContentType("text/html; charset=UTF-8");
-    String name = null;
-    String value = null;
-    String cssClass = null;
-    String className = null;
-    String id = null;
-    java.lang.Object defaultValue = null;
-    String label = null;
-    String type = null;
-    String fileEntryTypeId = null;
-    String initHTML = null;
-    String style = null;
-    Object object1 = null;
-    Object object2 = null;
-    Object object3 = null;
-    Object options = null;
-    Object availableLocales = null;
-    Object requestedLocale = null;
-    Object languageIds = null;
-    Object defaultLanguageId = null;
-
 
     out.write(_caucho_text0, 0, _caucho_text0.length);
 
     // Fetched from the per-request TagState, so a second use within one request returns the same
     // instance.
-    DefineObjectsTag _jspx_tagPool_liferay_theme_defineObjects_nobody = _caucho_state.getDefineObjectsTag(pageContext, _jsp_parent_tag);
-    _jspx_tagPool_liferay_theme_defineObjects_nobody.doStartTag();
+    DefineObjectsTag defineObjectsTag = _caucho_state.getDefineObjectsTag(pageContext, _jsp_parent_tag);
+    defineObjectsTag.doStartTag();
     // These reads follow doStartTag; findAttribute yields null for any name not set in any scope,
     // and the Long values below can then be null.
-    ThemeDisplay themeDisplay = (ThemeDisplay) (ThemeDisplay) pageContext.findAttribute("themeDisplay");
-    Company company = (Company) (Company) pageContext.findAttribute("company");
-    Account account = (Account) (Account) pageContext.findAttribute("account");
-    User user = (User) (User) pageContext.findAttribute("user");
-    User realUser = (User) (User) pageContext.findAttribute("realUser");
-    Contact contact = (Contact) (Contact) pageContext.findAttribute("contact");
-    Layout layout = (Layout) (Layout) pageContext.findAttribute("layout");
-    List layouts = (List) (List) pageContext.findAttribute("layouts");
-    Long plid = (Long) (Long) pageContext.findAttribute("plid");
-    LayoutTypePortlet layoutTypePortlet = (LayoutTypePortlet) (LayoutTypePortlet) pageContext.findAttribute("layoutTypePortlet");
-    Long scopeGroupId = (Long) (Long) pageContext.findAttribute("scopeGroupId");
-    PermissionChecker permissionChecker = (PermissionChecker) (PermissionChecker) pageContext.findAttribute("permissionChecker");
-    Locale locale = (Locale) (Locale) pageContext.findAttribute("locale");
-    TimeZone timeZone = (TimeZone) (TimeZone) pageContext.findAttribute("timeZone");
-    Theme theme = (Theme) (Theme) pageContext.findAttribute("theme");
-    ColorScheme colorScheme = (ColorScheme) (ColorScheme) pageContext.findAttribute("colorScheme");
-    PortletDisplay portletDisplay = (PortletDisplay) (PortletDisplay) pageContext.findAttribute("portletDisplay");
-    Long portletGroupId = (Long) (Long) pageContext.findAttribute("portletGroupId");
+    ThemeDisplay themeDisplay = (ThemeDisplay) pageContext.findAttribute("themeDisplay");
+    Company company = (Company) pageContext.findAttribute("company");
+    Account account = (Account) pageContext.findAttribute("account");
+    User user = (User) pageContext.findAttribute("user");
+    User realUser = (User) pageContext.findAttribute("realUser");
+    Contact contact = (Contact) pageContext.findAttribute("contact");
+    Layout layout = (Layout) pageContext.findAttribute("layout");
+    List layouts = (List) pageContext.findAttribute("layouts");
+    Long plid = (Long) pageContext.findAttribute("plid");
+    LayoutTypePortlet layoutTypePortlet = (LayoutTypePortlet) pageContext.findAttribute("layoutTypePortlet");
+    Long scopeGroupId = (Long) pageContext.findAttribute("scopeGroupId");
+    PermissionChecker permissionChecker = (PermissionChecker) pageContext.findAttribute("permissionChecker");
+    Locale locale = (Locale) pageContext.findAttribute("locale");
+    TimeZone timeZone = (TimeZone) pageContext.findAttribute("timeZone");
+    Theme theme = (Theme) pageContext.findAttribute("theme");
+    ColorScheme colorScheme = (ColorScheme) pageContext.findAttribute("colorScheme");
+    PortletDisplay portletDisplay = (PortletDisplay) pageContext.findAttribute("portletDisplay");
+    Long portletGroupId = (Long) pageContext.findAttribute("portletGroupId");
 
 
     out.write(_caucho_text1, 0, _caucho_text1.length);
@@ -253,7 +229,7 @@ public class _init__jsp extends JavaPage
    */
   static final class TagState {
 
-    private DefineObjectsTag _jspx_th_liferay$1theme_defineObjects_nobody;
+    private DefineObjectsTag _jsp_defineObjectsTag;
 
     final DefineObjectsTag
 		getDefineObjectsTag(PageContext pageContext,
@@ -262,27 +238,27 @@ public class _init__jsp extends JavaPage
     {
       // Created lazily on first use; the page context and parent are set only at creation, so
       // later calls reuse them unchanged.
-      if (_jspx_th_liferay$1theme_defineObjects_nobody == null) {
-        _jspx_th_liferay$1theme_defineObjects_nobody = new DefineObjectsTag();
-	_jspx_th_liferay$1theme_defineObjects_nobody.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+        _jsp_defineObjectsTag = new DefineObjectsTag();
+	_jsp_defineObjectsTag.setPageContext(pageContext);
 	// A classic tag takes only a Tag as parent, so a SimpleTag parent is wrapped in a TagAdapter;
 	// any other parent, null included, becomes no parent.
 	if (_jsp_parent_tag instanceof Tag) {
-	  _jspx_th_liferay$1theme_defineObjects_nobody.setParent((Tag) _jsp_parent_tag);
+	  _jsp_defineObjectsTag.setParent((Tag) _jsp_parent_tag);
 	} else if (_jsp_parent_tag instanceof SimpleTag) {
-	  _jspx_th_liferay$1theme_defineObjects_nobody.setParent(new TagAdapter((SimpleTag) _jsp_parent_tag));
+	  _jsp_defineObjectsTag.setParent(new TagAdapter((SimpleTag) _jsp_parent_tag));
 	} else {
-	  _jspx_th_liferay$1theme_defineObjects_nobody.setParent(null);
+	  _jsp_defineObjectsTag.setParent(null);
 	}
       }
-      return _jspx_th_liferay$1theme_defineObjects_nobody;
+      return _jsp_defineObjectsTag;
     }
 
     void release()
     {
       // Skipped when the tag was never requested during this request.
-      if (_jspx_th_liferay$1theme_defineObjects_nobody != null)
-        _jspx_th_liferay$1theme_defineObjects_nobody.release();
+      if (_jsp_defineObjectsTag != null)
+        _jsp_defineObjectsTag.release();
     }
   }
 

@@ -95,7 +95,6 @@ public class _init__jsp extends JavaPage {
     {
         JspWriter out = pageContext.getOut();
         pageContext.getELContext();
-        getServletConfig();
         JspTag _jsp_parent_tag = null;
 
         // Set before any page output is written, so that UTF-8 governs how the page text is
