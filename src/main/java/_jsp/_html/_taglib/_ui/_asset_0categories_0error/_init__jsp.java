@@ -59,18 +59,14 @@ public class _init__jsp extends JavaPage
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
     throws IOException, ServletException
   {
-    PageContextImpl pageContext = null;
-    HttpSession session = null;
-    ServletContext application = null;
-
     // Passing true creates a session when none exists, so every request to this page ends up with
     // one.
-    session = request.getSession(true);
+    HttpSession session = request.getSession(true);
 
-    application = _caucho_getApplication();
+    WebApp application = _caucho_getApplication();
     // The page context is pooled. The finally block below must return it to the pool on every
     // path, including failure.
-    pageContext = _jsp_pageManager.allocatePageContext(this, (WebApp) application, request, response, null, session, 8192, true, false);
+    PageContextImpl pageContext = _jsp_pageManager.allocatePageContext(this, application, request, response, null, session, 8192, true, false);
 
     TagState _jsp_state = new TagState();
 
@@ -140,7 +136,7 @@ String randomNamespace = "";
 boolean useNamespace = GetterUtil.getBoolean((String)request.getAttribute("aui:form:useNamespace"), true);
 
 if ((portletResponse != null) && useNamespace) {
-	String portletNamespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
+	randomNamespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
 }
 
 String currentURL = PortalUtil.getCurrentURL(request);

@@ -77,7 +77,7 @@ public class _page__jsp extends JavaPage
   {
     // A session is always created here, even for requests that arrive without one.
     HttpSession session = request.getSession(true);
-    WebApp webApp = (WebApp) _caucho_getApplication();
+    WebApp webApp = _caucho_getApplication();
     PageContextImpl pageContext = _jsp_pageManager.allocatePageContext(this, webApp, request, response, null, session, 8192, true, false);
 
     TagState _jsp_tagState = new TagState();
@@ -104,14 +104,12 @@ public class _page__jsp extends JavaPage
   {
     JspWriter out = pageContext.getOut();
     pageContext.getELContext();
-    ServletConfig config = getServletConfig();
-    _page__jsp page = this;
     JspTag _jsp_parent_tag = null;
     response.setContentType("text/html; charset=UTF-8");
 
-    out.write(_caucho_text22, 0, _caucho_text22.length);
-    DefineObjectsTag defineObjectsTag1 = _jsp_tagState.getDefineObjectsTag(pageContext, _jsp_parent_tag);
-    defineObjectsTag1.doStartTag();
+    out.write(_caucho_text0, 0, _caucho_text0.length);
+    DefineObjectsTag defineObjectsTag = _jsp_tagState.getDefineObjectsTag(pageContext, _jsp_parent_tag);
+    defineObjectsTag.doStartTag();
     // findAttribute searches page, request, session and application scope in that order. It yields
     // null when the name is absent, and each cast fails if a stored value has another type.
     ThemeDisplay themeDisplay = ((com.liferay.portal.theme.ThemeDisplay) pageContext.findAttribute("themeDisplay"));
@@ -132,7 +130,7 @@ public class _page__jsp extends JavaPage
     ColorScheme colorScheme = ((com.liferay.portal.model.ColorScheme) pageContext.findAttribute("colorScheme"));
     PortletDisplay portletDisplay = ((com.liferay.portal.theme.PortletDisplay) pageContext.findAttribute("portletDisplay"));
     Long portletGroupId = ((java.lang.Long) pageContext.findAttribute("portletGroupId"));
-    out.write(_caucho_text23, 0, _caucho_text23.length);
+    out.write(_caucho_text1, 0, _caucho_text1.length);
     PortletRequest portletRequest = (PortletRequest) request.getAttribute("javax.portlet.request");
     PortletResponse portletResponse = (PortletResponse) request.getAttribute("javax.portlet.response");
     String randomNamespace = "";
@@ -144,12 +142,12 @@ public class _page__jsp extends JavaPage
       randomNamespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
     }
     PortalUtil.getCurrentURL(request);
-    out.write(_caucho_text23, 0, _caucho_text23.length);
-    ErrorTag errorTag1 = _jsp_tagState.getErrorTag(pageContext, _jsp_parent_tag);
-    errorTag1.setException(AssetCategoryException.class);
+    out.write(_caucho_text1, 0, _caucho_text1.length);
+    ErrorTag errorTag = _jsp_tagState.getErrorTag(pageContext, _jsp_parent_tag);
+    errorTag.setException(AssetCategoryException.class);
     // A nonzero result means the body is to be evaluated. errorException is then read as the
     // exception matched by the class set just above, and the cast below relies on that match.
-    if (errorTag1.doStartTag() != 0) {
+    if (errorTag.doStartTag() != Tag.SKIP_BODY) {
       Object exception = pageContext.findAttribute("errorException");
       out.write(_caucho_indent, 0, _caucho_indent.length);
       AssetCategoryException ace = (AssetCategoryException)exception;
@@ -166,26 +164,26 @@ public class _page__jsp extends JavaPage
       out.write(_caucho_indent, 0, _caucho_indent.length);
       // type 1: no category selected for the vocabulary
       if (ace.getType() == 1) {
-        out.write(_caucho_text26, 0, _caucho_text26.length);
-        MessageTag mTag = _jsp_tagState.getMessageTag(pageContext, _jsp_parent_tag);
-        mTag.setKey(LanguageUtil.format (pageContext, "please-select-at-least-one-category-for-x", vocabularyName, false));
+        out.write(_caucho_text2, 0, _caucho_text2.length);
+        MessageTag messageTag = _jsp_tagState.getMessageTag(pageContext, _jsp_parent_tag);
+        messageTag.setKey(LanguageUtil.format (pageContext, "please-select-at-least-one-category-for-x", vocabularyName, false));
         // doStartTag is never called on the message tag. The key is set right before doEndTag.
         // Because the tag is reused within a request, each branch must set the key again.
-        mTag.doEndTag();
-        out.write(_caucho_text27, 0, _caucho_text27.length);
+        messageTag.doEndTag();
+        out.write(_caucho_text3, 0, _caucho_text3.length);
       }
       // type 2: more than one category selected for the vocabulary
       else if (ace.getType() == 2) {
-        out.write(_caucho_text26, 0, _caucho_text26.length);
-        MessageTag mTag = _jsp_tagState.getMessageTag(pageContext, _jsp_parent_tag);
-        mTag.setKey(LanguageUtil.format (pageContext, "you-cannot-select-more-than-one-category-for-x", vocabularyName, false));
-        mTag.doEndTag();
-        out.write(_caucho_text27, 0, _caucho_text27.length);
+        out.write(_caucho_text2, 0, _caucho_text2.length);
+        MessageTag messageTag = _jsp_tagState.getMessageTag(pageContext, _jsp_parent_tag);
+        messageTag.setKey(LanguageUtil.format (pageContext, "you-cannot-select-more-than-one-category-for-x", vocabularyName, false));
+        messageTag.doEndTag();
+        out.write(_caucho_text3, 0, _caucho_text3.length);
       }
       out.write('\n');
   }
     // This runs whether or not the body was evaluated.
-    errorTag1.doEndTag();
+    errorTag.doEndTag();
   }
   private DependencyContainer _caucho_depends = new DependencyContainer();
 
@@ -201,7 +199,7 @@ public class _page__jsp extends JavaPage
     _caucho_depends.add(depend);
   }
 
-  protected void _caucho_setNeverModified(boolean isModified)
+  protected void _caucho_setNeverModified(boolean isNotModified)
   {
     _caucho_isNotModified = true;
   }
@@ -285,7 +283,7 @@ public class _page__jsp extends JavaPage
   final static class TagState {
     private DefineObjectsTag _jsp_defineObjectsTag;
     private ErrorTag _jsp_errorTag;
-    private MessageTag _jsp_mTag;
+    private MessageTag _jsp_messageTag;
   
     final DefineObjectsTag getDefineObjectsTag(PageContext pageContext, JspTag parent) 
       throws Throwable
@@ -326,14 +324,14 @@ public class _page__jsp extends JavaPage
     final MessageTag getMessageTag(PageContext pageContext, JspTag parent) 
       throws Throwable
     {
-      if (_jsp_mTag == null) {
-        _jsp_mTag = new MessageTag();
-        _jsp_mTag.setPageContext(pageContext);
+      if (_jsp_messageTag == null) {
+        _jsp_messageTag = new MessageTag();
+        _jsp_messageTag.setPageContext(pageContext);
         // The message tag's parent is always the error tag, whatever parent is passed. getErrorTag
         // must therefore run first in a request, as it does in _jspService, or the parent is null.
-        _jsp_mTag.setParent(_jsp_errorTag);
+        _jsp_messageTag.setParent(_jsp_errorTag);
       }
-      return _jsp_mTag;
+      return _jsp_messageTag;
     }
   
     void release()
@@ -344,8 +342,8 @@ public class _page__jsp extends JavaPage
         _jsp_defineObjectsTag.release();
       if (_jsp_errorTag != null)
         _jsp_errorTag.release();
-      if (_jsp_mTag != null)
-        _jsp_mTag.release();
+      if (_jsp_messageTag != null)
+        _jsp_messageTag.release();
     }
   }
 
@@ -397,9 +395,9 @@ public class _page__jsp extends JavaPage
    * These arrays are written verbatim, so editing them changes the whitespace of the rendered
    * HTML.
    */
-  private final static char []_caucho_text27 = ("\n\t\t").toCharArray();
+  private final static char []_caucho_text3 = ("\n\t\t").toCharArray();
   private final static char []_caucho_indent = ("\n\n\t").toCharArray();
-  private final static char []_caucho_text26 = ("\n\t\t\t").toCharArray();
-  private final static char []_caucho_text23 = ("\n\n\n\n\n\n").toCharArray();
-  private final static char []_caucho_text22 = ("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n").toCharArray();
+  private final static char []_caucho_text2 = ("\n\t\t\t").toCharArray();
+  private final static char []_caucho_text1 = ("\n\n\n\n\n\n").toCharArray();
+  private final static char []_caucho_text0 = ("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n").toCharArray();
 }

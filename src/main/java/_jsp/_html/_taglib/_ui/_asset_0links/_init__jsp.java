@@ -81,21 +81,16 @@ public class _init__jsp extends JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_env = pageContext.getELContext();
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
 
     response.setContentType("text/html; charset=UTF-8");
-    Object page = this;
-    Object config = getServletConfig();
-    PageContext jspContext = pageContext;
-
-    Object _value = null;
 
     out.write(_jsp_string0, 0, _jsp_string0.length);
-    DefineObjectsTag _jsp_taglib_scope_portlet_defineObjects = _jsp_tagState.getDefineObjectsTag(pageContext, _jsp_parent_tag);
+    DefineObjectsTag defineObjectsTag = _jsp_tagState.getDefineObjectsTag(pageContext, _jsp_parent_tag);
     // doStartTag publishes the theme objects as page attributes. It must run before the
     // findAttribute calls below, or every lookup returns null.
-    _jsp_taglib_scope_portlet_defineObjects.doStartTag();
+    defineObjectsTag.doStartTag();
     // Any attribute the tag did not set comes back null. The Long values stay boxed, so a missing
     // one is null rather than zero.
     ThemeDisplay themeDisplay = (ThemeDisplay) pageContext.findAttribute("themeDisplay");
@@ -238,33 +233,33 @@ public class _init__jsp extends JavaPage
    * unchanged on later calls.
    */
   static final class TagState {
-    private DefineObjectsTag _jsp_taglib_scope_portlet_defineObjects;
+    private DefineObjectsTag _jsp_defineObjectsTag;
 
     final DefineObjectsTag getDefineObjectsTag(PageContext pageContext, JspTag parent)
       throws Throwable
     {
-      if (_jsp_taglib_scope_portlet_defineObjects == null) {
-        _jsp_taglib_scope_portlet_defineObjects = new DefineObjectsTag();
-        _jsp_taglib_scope_portlet_defineObjects.setPageContext(pageContext);
+      if (_jsp_defineObjectsTag == null) {
+        _jsp_defineObjectsTag = new DefineObjectsTag();
+        _jsp_defineObjectsTag.setPageContext(pageContext);
 
         // setParent accepts only a Tag. A SimpleTag parent is wrapped in a TagAdapter, and any
         // other value, including null, leaves the tag with no parent.
         if (parent instanceof Tag)
-          _jsp_taglib_scope_portlet_defineObjects.setParent((Tag) parent);
+          _jsp_defineObjectsTag.setParent((Tag) parent);
         else if (parent instanceof SimpleTag)
-          _jsp_taglib_scope_portlet_defineObjects.setParent(new TagAdapter((SimpleTag) parent));
+          _jsp_defineObjectsTag.setParent(new TagAdapter((SimpleTag) parent));
         else
-          _jsp_taglib_scope_portlet_defineObjects.setParent(null);
+          _jsp_defineObjectsTag.setParent(null);
       }
 
-      return _jsp_taglib_scope_portlet_defineObjects;
+      return _jsp_defineObjectsTag;
     }
 
     void release()
     {
       // The tag is released only if getDefineObjectsTag created it during this request.
-      if (_jsp_taglib_scope_portlet_defineObjects != null) {
-        _jsp_taglib_scope_portlet_defineObjects.release();
+      if (_jsp_defineObjectsTag != null) {
+        _jsp_defineObjectsTag.release();
       }
     }
   }

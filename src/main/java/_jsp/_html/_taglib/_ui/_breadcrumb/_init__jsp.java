@@ -45,34 +45,14 @@ public class _init__jsp extends com.caucho.jsp.JavaPage {
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext elContext = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _caucho_parent_tag = null;
-    javax.servlet.jsp.PageContext _jsp_parent_tag = null;
 
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
-    _jsp_parent_tag = pageContext;
     // The content type is set before the first write, while the response can still take it.
     response.setContentType("text/html; charset=UTF-8");
 
     out.write(_jsp_string0, 0, _jsp_string0.length);
-    com.liferay.taglib.theme.DefineObjectsTag _jsp_tag1 = null;
-    _jsp_tag1 = tagState.get_jsp_DefineObjectsTag_0(pageContext, _caucho_parent_tag);
+    com.liferay.taglib.theme.DefineObjectsTag _jsp_tag1 = tagState.get_jsp_DefineObjectsTag_0(pageContext, _caucho_parent_tag);
     _jsp_tag1.doStartTag();
     // These lookups come after doStartTag, so anything the tag stores under these names is
     // visible. findAttribute searches page, request, session and application scope in turn, and
@@ -102,14 +82,14 @@ public class _init__jsp extends com.caucho.jsp.JavaPage {
  javax.portlet.PortletRequest portletRequest = (javax.portlet.PortletRequest) request.getAttribute("javax.portlet.request");
 javax.portlet.PortletResponse portletResponse = (javax.portlet.PortletResponse) request.getAttribute("javax.portlet.response");
 
-String aName = "";
+String namespace = "";
 // Namespacing defaults to on when the useNamespace attribute is absent. With no portlet response,
-// aName stays the empty string.
-boolean aDefault = GetterUtil.getBoolean((java.lang.String) request.getAttribute("aui:form:useNamespace"), true);
-if ((portletResponse != null) && aDefault) {
+// namespace stays the empty string.
+boolean useNamespace = GetterUtil.getBoolean((java.lang.String) request.getAttribute("aui:form:useNamespace"), true);
+if ((portletResponse != null) && useNamespace) {
 // A namespace stored on the request takes precedence. The portlet response's own namespace is used
 // only when that attribute is null.
-aName = GetterUtil.getString((java.lang.Object) request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
+namespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
 }
 
 java.lang.String currentURL = com.liferay.portal.util.PortalUtil.getCurrentURL(request);

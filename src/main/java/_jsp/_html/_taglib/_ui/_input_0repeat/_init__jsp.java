@@ -139,7 +139,7 @@ public class _init__jsp extends JavaPage {
         if ((portletResponse != null) && useNamespace) {
             // A namespace set as a request attribute takes precedence over the portlet response's
             // own namespace.
-            String portletNamespace = GetterUtil.getString((Object)request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
+            randomNamespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
         }
 
         String currentURL = PortalUtil.getCurrentURL(request);
@@ -160,7 +160,7 @@ public class _init__jsp extends JavaPage {
       this._caucho_depends.add(depend);
     }
 
-	protected void _caucho_setNeverModified(boolean isModified)
+	protected void _caucho_setNeverModified(boolean isNotModified)
 	{
 		this.isNotModified = true;
 	}
@@ -204,11 +204,11 @@ public class _init__jsp extends JavaPage {
 	{
 		Path resinHome = CauchoSystem.getResinHome();
 
-		MergePath resinHomeMergePath = new MergePath();
+		MergePath mergePath = new MergePath();
 		// Paths are added in this order: the application directory, then the server home, then the
 		// loader's resource path.
-		resinHomeMergePath.addMergePath(appDir);
-		resinHomeMergePath.addMergePath(resinHome);
+		mergePath.addMergePath(appDir);
+		mergePath.addMergePath(resinHome);
 
 		DynamicClassLoader loader;
 		// This assumes the page class was loaded by a DynamicClassLoader. Any other loader throws
@@ -216,7 +216,7 @@ public class _init__jsp extends JavaPage {
 		loader = (DynamicClassLoader) getClass().getClassLoader();
 
 		String resourcePath = loader.getResourcePathSpecificFirst();
-		resinHomeMergePath.addClassPath(resourcePath);
+		mergePath.addClassPath(resourcePath);
 
         // Each file this page includes is tracked. A change to any one of them marks the page
         // modified.

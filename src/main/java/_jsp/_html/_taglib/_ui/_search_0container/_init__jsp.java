@@ -49,12 +49,9 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = pageContext.getOut();
-    javax.el.ELContext _jsp_elContext = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    _init__jsp page = this;
+    pageContext.getELContext();
     javax.servlet.jsp.tagext.JspTag _jsp_parent_tag = null;
 
-    com.caucho.jsp.PageContextImpl pageContext0 = pageContext;
     response.setContentType("text/html; charset=UTF-8");
     out.write(_jsp_string0, 0, _jsp_string0.length);
     // The attribute lookups below run only after this tag's start. findAttribute searches the
@@ -83,13 +80,12 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     out.write(_jsp_string1, 0, _jsp_string1.length);
     javax.portlet.PortletRequest portletRequest = (javax.portlet.PortletRequest) request.getAttribute("javax.portlet.request");
     javax.portlet.PortletResponse portletResponse = (javax.portlet.PortletResponse) request.getAttribute("javax.portlet.response");
-    java.lang.String _randomPortletNamespace = "";
     boolean useNamespace = com.liferay.portal.kernel.util.GetterUtil.getBoolean((java.lang.String) request.getAttribute("aui:form:useNamespace"), true);
     java.lang.String portletNamespace = null;
     // portletNamespace stays null outside a portlet request, or when aui:form:useNamespace turns
     // namespacing off. A missing attribute falls back to true.
     if (portletResponse != null && useNamespace) {
-      portletNamespace = com.liferay.portal.kernel.util.GetterUtil.getString((java.lang.Object) request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
+      portletNamespace = com.liferay.portal.kernel.util.GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
     }
     java.lang.String currentURL = com.liferay.portal.util.PortalUtil.getCurrentURL(request);
     out.write(_jsp_string2, 0, _jsp_string2.length);

@@ -45,7 +45,7 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     throws IOException, ServletException
   {
     HttpSession session = request.getSession(true);
-    com.caucho.server.webapp.WebApp application = (com.caucho.server.webapp.WebApp) _caucho_getApplication();
+    com.caucho.server.webapp.WebApp application = _caucho_getApplication();
     com.caucho.jsp.PageContextImpl pageContext = _jsp_pageManager.allocatePageContext(this, application, request, response, null, session, 8192, true, false);
 
     // A fresh TagState per request, so tag handlers are never shared between concurrent requests.
@@ -75,11 +75,8 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     throws Throwable
   {
     JspWriter out = pageContext.getOut();
-    final javax.el.ELContext _jsp_application_el = pageContext.getELContext();
-    javax.servlet.ServletConfig config = getServletConfig();
-    Object page = this;
+    pageContext.getELContext();
     JspTag _jsp_parent_tag = null;
-    PageContext jspContext = pageContext;
 
     // The content type is set before any body text is written to out.
     response.setContentType("text/html; charset=UTF-8");
@@ -117,22 +114,20 @@ public class _init__jsp extends com.caucho.jsp.JavaPage
     javax.portlet.PortletRequest portletRequest = (javax.portlet.PortletRequest)request.getAttribute("javax.portlet.request");
     javax.portlet.PortletResponse portletResponse = (javax.portlet.PortletResponse)request.getAttribute("javax.portlet.response");
 
-    String auiParam = "";
+    String namespace = "";
 
     // With no attribute set, namespacing defaults to on.
     boolean useNamespace = GetterUtil.getBoolean((String)request.getAttribute("aui:form:useNamespace"), true);
 
-    // auiParam stays the empty string outside a portlet request, or when namespacing is switched
+    // namespace stays the empty string outside a portlet request, or when namespacing is switched
     // off.
     if ((portletResponse != null) && useNamespace) {
       // An explicit aui:form:portletNamespace attribute takes precedence over the response's own
       // namespace.
-      String portletNamespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
-
-      auiParam = portletNamespace;
+      namespace = GetterUtil.getString(request.getAttribute("aui:form:portletNamespace"), portletResponse.getNamespace());
     }
 
-    java.lang.String model = PortalUtil.getCurrentURL(request);
+    java.lang.String currentURL = PortalUtil.getCurrentURL(request);
 
     out.write(_jsp_string2, 0, _jsp_string2.length);
 
